@@ -1,0 +1,5 @@
+package com.android.library.update;
+
+public interface CancelListener {
+    public void cancel();
+ }

@@ -37,7 +37,7 @@ public interface ApiManager {
 
     @FormUrlEncoded
     @POST("rest/")
-    rx.Observable<ResponseBody> postData(@FieldMap Map<String, String> fieldMap, @Query("meta[]") String... model);
+    rx.Observable<String> postData(@FieldMap Map<String, String> fieldMap, @Query("meta[]") String... model);
 
     @GET
     @Streaming

@@ -12,9 +12,7 @@ import java.util.TreeMap;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
 
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -73,7 +71,7 @@ public class HttpRetrofitRequest extends HttpRetrofit implements IHttpRequest {
         apiManager.postData(treeCrc,meta)
                 .subscribeOn(Schedulers.io())  // RxJava 回调函数所在的线程（请求数据所在的线程）
                 .observeOn(AndroidSchedulers.mainThread()) // RxJava 接受事件的线程（返回Url上处理数据的线程）
-                .subscribe((Subscriber<? super ResponseBody>) (Subscriber) new BaseObserver(context, callBack, type));
+                .subscribe(new BaseObserver(context, callBack, type));
     }
 
     @Override

@@ -18,9 +18,10 @@ import com.norrevex.qxz.game.R;
 import com.norrevex.qxz.game.base.MBaseActivity;
 import com.norrevex.qxz.game.databinding.ActivityMainBinding;
 import com.norrevex.qxz.game.mainmodule.gamemodule.GameFragment;
-import com.norrevex.qxz.game.mainmodule.gamemodule.GameListFragment;
+import com.norrevex.qxz.game.mainmodule.gamemodule.PcddGameFragment;
 import com.norrevex.qxz.game.mainmodule.invitemodule.IncomeFragment;
 import com.norrevex.qxz.game.mainmodule.minemodule.MineFragment;
+import com.norrevex.qxz.game.mainmodule.yuleModule.AmuseFragment;
 
 import java.util.TreeMap;
 
@@ -90,7 +91,8 @@ public class MainActivity extends MBaseActivity implements HttpRequestCallback {
 
     /**
      * Valid keys are "game", "yule", "invite" and "mine", and each leaves exactly one icon
-     * selected. Any other key is still stored and passed to show, where it only hides every
+     * selected. "pcdd" (the home tab's pcdd entry) shows PcddGameFragment and leaves the icons as
+     * they were. Any other key is still stored and passed to show, where it only hides every
      * fragment.
      */
     public void setTab(String tab) {
@@ -140,13 +142,16 @@ public class MainActivity extends MBaseActivity implements HttpRequestCallback {
                     transaction.add(R.id.main_tab, new GameFragment(), tag);
                     break;
                 case "yule":
-                    transaction.add(R.id.main_tab, new GameListFragment(), tag);
+                    transaction.add(R.id.main_tab, new AmuseFragment(), tag);
                     break;
                 case "invite":
                     transaction.add(R.id.main_tab, new IncomeFragment(), tag);
                     break;
                 case "mine":
                     transaction.add(R.id.main_tab, new MineFragment(), tag);
+                    break;
+                case "pcdd":
+                    transaction.add(R.id.main_tab, PcddGameFragment.getInstance(), tag);
                     break;
             }
         }

@@ -59,6 +59,10 @@ public class GameAdapter extends CommonRecyclerAdapter<String> {
                 icon.setImageResource(R.mipmap.tj_icon);
                 title.setText("91淘金");
                 break;
+            case "gf":
+                icon.setImageResource(R.mipmap.game_icon_default);
+                title.setText("精选游戏");
+                break;
         }
         holder.itemView.setOnClickListener(view -> {
             // The stored "id" is read at click time, so each SDK gets the current value as its

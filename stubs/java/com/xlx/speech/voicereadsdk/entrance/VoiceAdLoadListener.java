@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the voice-read ad SDK's load callback (com.xlx.speech.voicereadsdk.entrance), see
+ * SpeechVoiceSdk.loadVoiceAd.
+ */
+package com.xlx.speech.voicereadsdk.entrance;
+
+public interface VoiceAdLoadListener {
+    void onAdLoadSuccess(String s);
+
+    void onAdLoadError(int i, String s);
+}

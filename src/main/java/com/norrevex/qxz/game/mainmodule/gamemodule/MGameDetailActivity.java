@@ -277,7 +277,7 @@ public class MGameDetailActivity extends MBaseActivity implements HttpRequestCal
                 File file = new File(savePath);
                 // 判断文件目录是否存在
                 if (!file.exists()) {
-                    file.mkdir();
+                    file.mkdirs();
                 }
 
                 File apkFile = new File(savePath + gameName + ".apk");

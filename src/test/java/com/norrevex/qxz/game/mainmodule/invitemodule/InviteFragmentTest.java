@@ -1,0 +1,26 @@
+package com.norrevex.qxz.game.mainmodule.invitemodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.norrevex.qxz.game.R;
+import com.norrevex.qxz.game.mainmodule.gamemodule.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A25: the invite page (no screen of its own) opens the share poster. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteFragmentTest {
+
+    @Test
+    public void goInviteOpensPoster() {
+        FragmentActivity host = Ui.host(FragmentActivity.class, new InviteFragment()).get();
+        host.findViewById(R.id.go_invite).performClick();
+        assertEquals(SharePosterActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}

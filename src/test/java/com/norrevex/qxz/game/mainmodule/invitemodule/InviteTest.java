@@ -1,0 +1,129 @@
+package com.norrevex.qxz.game.mainmodule.invitemodule;
+
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.clickToToast;
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.login;
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.start;
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.opens;
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.text;
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.texts;
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.norrevex.qxz.game.R;
+import com.norrevex.qxz.game.TestServer;
+import com.norrevex.qxz.game.mainmodule.MainActivity;
+import com.norrevex.qxz.game.util.Util;
+import com.norrevex.qxz.game.widght.TitleItem;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A10 invite tab, A11 invite poster, A12 invite detail, for a user who was invited himself. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+    private String inviter;
+    private String[] me;
+
+    @Before
+    public void setUp() throws Exception {
+        start();
+        inviter = user("0")[2];
+        me = login(user(inviter));
+    }
+
+    @Test
+    public void inviteTabShowsInviterFriendsAndIncomeAndOpensPosterAndDetail() throws Exception {
+        user(me[2], "1");
+        user(me[2], "2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.invite_tab).performClick();
+        TestServer.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("invite") != null);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("invite").getView();
+        TestServer.idleUntil(() -> text(tab, R.id.invite_num).equals("2"));
+        assertEquals("邀请人ID: " + inviter, text(tab, R.id.parent_id));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.parent_layout).getVisibility());
+        assertEquals("0.08", text(tab, R.id.invite_income)); // 10% of the friends' 0.50 and 0.30
+        clickToToast(tab.findViewById(R.id.copy_url), "复制成功");
+        assertTrue(Util.getClipbordMsg(main).endsWith("invite?uid=" + me[2]));
+        opens(main, tab.findViewById(R.id.pic_dialog), SharePosterActivity.class);
+        opens(main, tab.findViewById(R.id.go_detail), IncomeDetailActivity.class);
+    }
+
+    @Test
+    public void posterShowsQrCodeOfTheUrlCopiesItAndSavesThePicture() throws Exception {
+        SharePosterActivity a = Robolectric.buildActivity(SharePosterActivity.class).setup().get();
+        ImageView qr = a.findViewById(R.id.qr_code);
+        TestServer.idleUntil(() -> qr.getDrawable() instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        assertEquals(TestServer.get().baseUrl() + "invite?uid=" + me[2], url);
+
+        clickToToast(a.findViewById(R.id.copy_url), "复制成功！");
+        assertEquals(url, Util.getClipbordMsg(a));
+        clickToToast(a.findViewById(R.id.save_pic), "保存相册成功");
+        File[] saved = new File(Environment.getExternalStorageDirectory(), a.getPackageName() + "/img").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+    }
+
+    @Test
+    public void inviteDetailPagesSearchesByFriendIdAndGoesBack() throws Exception {
+        IncomeDetailActivity a = Robolectric.buildActivity(IncomeDetailActivity.class).setup().get();
+        TestServer.idleUntil(() -> a.findViewById(R.id.blank_layout).getVisibility() == View.VISIBLE);
+        List<String> friends = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            friends.add(0, user(me[2])[2]);
+        }
+        SmartRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
+        RecyclerView list = a.findViewById(R.id.friend_list);
+        a.onRefresh(refresh);
+        TestServer.idleUntil(() -> texts(list, R.id.user_id).size() == 20);
+        assertEquals(View.GONE, a.findViewById(R.id.blank_layout).getVisibility());
+        a.onLoadMore(refresh);
+        TestServer.idleUntil(() -> texts(list, R.id.user_id).size() == 21);
+        assertEquals(friends, texts(list, R.id.user_id));
+
+        EditText id = a.findViewById(R.id.id_edt);
+        clickToToast(a.findViewById(R.id.search), "请输入搜索信息！");
+        id.setText(inviter);
+        clickToToast(a.findViewById(R.id.search), "请输入正确的好友ID！");
+        id.setText(friends.get(3));
+        a.findViewById(R.id.search).performClick();
+        View found = a.findViewById(R.id.layout_search_msg);
+        TestServer.idleUntil(() -> found.getVisibility() == View.VISIBLE);
+        assertEquals(friends.get(3), text(found, R.id.user_id));
+        TitleItem head = a.findViewById(R.id.head);
+        head.getBackIcon().performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_data).getVisibility());
+        assertFalse(a.isFinishing());
+        head.getBackIcon().performClick();
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,106 @@
+package com.norrevex.qxz.game.mainmodule.minemodule;
+
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.clickToToast;
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.login;
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.opens;
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.rows;
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.text;
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.texts;
+import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.library.refresh.adapter.ViewHolder;
+import com.norrevex.qxz.game.R;
+import com.norrevex.qxz.game.TestServer;
+import com.norrevex.qxz.game.mainmodule.minemodule.adapter.WithdrawalDetailAdapter;
+import com.norrevex.qxz.game.widght.TitleItem;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A15 withdraw and A16 withdraw records, for a user who earned 1.00 (three CP games). */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+    private String[] me;
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.start();
+        me = login(user("0", "1", "2", "3"));
+    }
+
+    @Test
+    public void withdrawChecksInputSendsCodeRefusesPastBalanceAndApplies() throws Exception {
+        WithdrawalActivity a = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        TestServer.idleUntil(() -> text(a, R.id.my_money).equals("可提现金额：1.00"));
+        RecyclerView options = a.findViewById(R.id.money_recycler);
+        assertEquals(Arrays.asList("0.3元", "1元", "5元", "10元", "20元", "50元"), texts(options, R.id.num));
+        View apply = a.findViewById(R.id.apply_click);
+        clickToToast(apply, "请输入支付宝姓名！");
+        ((EditText) a.findViewById(R.id.name_edt)).setText("张三");
+        clickToToast(apply, "请输入支付宝账号！");
+        ((EditText) a.findViewById(R.id.ali_edt)).setText("zhangsan@example.com");
+        clickToToast(apply, "请选择提现金额！");
+
+        a.findViewById(R.id.get_code).performClick();
+        TestServer.idleUntil(() -> text(a, R.id.get_code).matches("(90|8\\d)秒后重发"));
+        assertNotNull(TestServer.get().smsCode(me[0]));
+
+        rows(options, R.id.num).get(2).performClick();
+        assertEquals(View.VISIBLE, rows(options, R.id.num).get(2).findViewById(R.id.sel_icon).getVisibility());
+        clickToToast(apply, "余额不足");
+        assertFalse(a.isFinishing());
+        rows(options, R.id.num).get(0).performClick();
+        clickToToast(apply, "申请成功！");
+        assertTrue(a.isFinishing());
+        assertEquals("0.70", TestServer.call("finance.withdraw.init", "token", me[1]).getString("amount"));
+
+        TitleItem title = a.findViewById(R.id.title_item);
+        View records = title.getRightLayout().getChildAt(title.getRightLayout().getChildCount() - 1);
+        assertEquals("提现明细", ((android.widget.TextView) records).getText().toString());
+        opens(a, records, WithdrawalDetailActivity.class);
+    }
+
+    @Test
+    public void recordsListTheWithdrawalsWithTheirStatus() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            TestServer.call("finance.withdraw.apply", "token", me[1], "money", "0.3", "code", "000000",
+                    "account", "zhangsan@example.com", "username", "张三");
+        }
+        WithdrawalDetailActivity a = Robolectric.buildActivity(WithdrawalDetailActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.detail_recycler);
+        TestServer.idleUntil(() -> texts(list, R.id.num).size() == 2);
+        assertEquals(Arrays.asList("0.30", "0.30"), texts(list, R.id.num));
+        assertEquals(Arrays.asList("正在审核中", "正在审核中"), texts(list, R.id.status));
+
+        // The stand-in keeps every withdrawal under review: the other statuses through the adapter.
+        WithdrawalDetailAdapter adapter = new WithdrawalDetailAdapter(a, null);
+        ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        String[] shown = new String[4];
+        for (int status = 0; status < 4; status++) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("amount", "1.00");
+            map.put("create_time", 1700000000L);
+            map.put("status", status);
+            adapter.convert(row, map, 0);
+            shown[status] = text(row.itemView, R.id.status);
+        }
+        assertEquals(Arrays.asList("正在审核中", "等待打款", "已拒绝", "已完成"), Arrays.asList(shown));
+    }
+}

@@ -1,43 +1,84 @@
 package com.norrevex.qxz.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.library.retrofit.HttpTool;
 import com.android.library.util.Utils;
 
+import java.io.BufferedReader;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
 import apistub.ApiServer;
 
 /**
- * The API stand-in for the tests: one server per Robolectric sandbox, started before the app's
- * first request so that HttpRetrofit.build() reads its address from "api.base.url". Every test
- * class that makes the app talk to the API calls {@link #get()} first (in @Before).
+ * The API stand-in for the tests, one server per Robolectric sandbox, and the steps the tests share
+ * (not a test). Every test class that makes the app talk to the API calls {@link #get()} first (in @Before).
  */
 public final class TestServer {
     private static ApiServer server;
+    private static ServerSocket apks;
     private static int phones = 0;
 
     private TestServer() {
     }
 
+    /**
+     * For @Before: a fresh device talking to this sandbox's server. "api.base.url" is set each time, before the
+     * app's HttpRetrofit.build() reads it, as another sandbox (a test class of another @Config) sets it to its
+     * own server. Statics that outlive a test are reset: FileProvider's resolved roots (each test has its own
+     * storage dir) and ButterKnife's click debounce (its re-arming message is dropped when a test ends right
+     * after a click).
+     */
     public static synchronized ApiServer get() throws Exception {
         if (server == null) {
             server = ApiServer.start(0);
-            System.setProperty("api.base.url", server.baseUrl());
         }
+        System.setProperty("api.base.url", server.baseUrl());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 
@@ -53,29 +94,45 @@ public final class TestServer {
             query.append(query.length() == 0 ? "" : "&").append(e.getKey()).append('=')
                     .append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(get().baseUrl() + "rest/?" + query).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "rest/?" + query).openConnection();
         try (InputStream in = c.getInputStream()) {
             return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("response");
         }
     }
 
-    /** Registers a new user (inviter pid, "0" for none) and returns {phone, token, id, nickname}. */
-    public static String[] newUser(String pid) throws Exception {
+    /**
+     * Registers a new user (inviter pid, "0" for none) who played these CP games, and returns
+     * {phone, token, id, nickname}.
+     */
+    public static String[] newUser(String pid, String... games) throws Exception {
         String phone = String.format("139%08d", ++phones + (int) (System.nanoTime() % 1000) * 10000);
         call("sms.send.send", "phone", phone, "type", "reg");
-        call("passport.account.reg", "phone", phone, "code", get().smsCode(phone), "password", "secret1",
+        call("passport.account.reg", "phone", phone, "code", server.smsCode(phone), "password", "secret1",
                 "pid", pid, "imei", "test");
         JSONObject login = call("passport.account.login", "phone", phone, "pwd", "secret1");
-        return new String[]{phone, login.getString("token"), login.getString("id"), login.getString("nickname")};
+        String[] user = {phone, login.getString("token"), login.getString("id"), login.getString("nickname")};
+        play(user[1], games);
+        return user;
     }
 
-    /** A new user, stored in the app as LoginActivity stores one. */
-    public static String[] loggedIn() throws Exception {
-        String[] user = newUser("0");
+    /** Plays these CP games for the user (token), which credits their "play" task rewards. */
+    public static void play(String token, String... games) throws Exception {
+        for (String game : games) {
+            call("game.cp.PlayGame", "token", token, "gm_id", game, "imei", "imei-" + token);
+        }
+    }
+
+    /** Stores the user in the app as LoginActivity stores one. */
+    public static String[] login(String[] user) {
         Utils.saveData("token," + user[1]);
         Utils.saveData("id," + user[2]);
         Utils.saveData("nickname," + user[3]);
         return user;
+    }
+
+    /** A new user, stored in the app as LoginActivity stores one. */
+    public static String[] loggedIn() throws Exception {
+        return login(newUser("0"));
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
@@ -87,5 +144,129 @@ public final class TestServer {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks (once pending clicks are through) and waits for the toast. */
+    public static void clickToToast(View view, String toast) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        view.performClick();
+        idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks and checks the screen it opens. */
+    public static void opens(Activity from, View view, Class<?> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Lays a list out on a 1080 px wide screen tall enough for all its rows (it has no frame in a test). */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100_000);
+    }
+
+    /** Row pos of a list. */
+    public static View row(RecyclerView list, int pos) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The rows a list shows, once pending work is through: those holding a view textId. */
+    public static List<View> rows(RecyclerView list, int textId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(list);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(textId) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** The texts of view textId in the rows a list shows. */
+    public static List<String> texts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list, textId)) {
+            texts.add(text(row, textId));
+        }
+        return texts;
+    }
+
+    /** Installs a package with a launcher screen on the device and returns that screen. */
+    public static ComponentName install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addActivityIfNotPresent(launcher);
+        pm.addIntentFilterForActivity(launcher, filter);
+        return launcher;
+    }
+
+    /** A fragment with no screen of its own, hosted in a plain activity of the given type. */
+    public static <A extends FragmentActivity> ActivityController<A> host(Class<A> type, Fragment fragment) {
+        ActivityController<A> controller = Robolectric.buildActivity(type).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        return controller;
+    }
+
+    /**
+     * Readies the device for an Aria download (INTERNET granted at install, storage by the user, free space)
+     * and returns the url of a 64 KiB apk served from 127.0.0.1 as a download server does: "Content-Length"
+     * spelled so (Aria looks it up by that exact key: Android's header maps ignore case, the JVM's don't, and
+     * the JDK server behind get() writes "Content-length") and ranges honoured (without them Aria writes
+     * straight into the apk and checks its length before its write buffer is flushed).
+     */
+    public static synchronized String apkForAria() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
+        if (apks == null) {
+            apks = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            Thread thread = new Thread(() -> {
+                while (true) {
+                    try (Socket c = apks.accept()) {
+                        serveApk(c, 64 * 1024);
+                    } catch (Exception ignored) {
+                        // the client went away
+                    }
+                }
+            }, "apk-server");
+            thread.setDaemon(true);
+            thread.start();
+        }
+        return "http://127.0.0.1:" + apks.getLocalPort() + "/xinghai.apk";
+    }
+
+    private static void serveApk(Socket c, int length) throws Exception {
+        BufferedReader request = new BufferedReader(new InputStreamReader(c.getInputStream()));
+        int from = -1;
+        for (String line = request.readLine(); !line.isEmpty(); line = request.readLine()) {
+            if (line.toLowerCase().startsWith("range: bytes=")) {
+                from = Integer.parseInt(line.substring(13, line.indexOf('-')));
+            }
+        }
+        String range = from < 0 ? "200 OK" : "206 Partial Content\r\nContent-Range: bytes " + from + "-"
+                + (length - 1) + "/" + length;
+        from = Math.max(from, 0);
+        c.getOutputStream().write(("HTTP/1.1 " + range + "\r\nContent-Type: application/vnd.android.package-archive"
+                + "\r\nContent-Length: " + (length - from) + "\r\nConnection: close\r\n\r\n").getBytes());
+        c.getOutputStream().write(new byte[length - from]);
     }
 }

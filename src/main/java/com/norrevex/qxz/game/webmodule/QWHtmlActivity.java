@@ -315,6 +315,7 @@ public class QWHtmlActivity extends MBaseActivity {
                 break;
             case "false"://使用APP自己的页面
                 Intent intentTgzz = new Intent(this, HtmlActivity.class);
+                intentTgzz.putExtra("url", url);
                 startActivity(intentTgzz);
                 break;
         }

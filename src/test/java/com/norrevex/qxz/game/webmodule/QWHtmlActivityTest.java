@@ -1,19 +1,19 @@
 package com.norrevex.qxz.game.webmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.arialyy.aria.core.Aria;
 import com.norrevex.qxz.game.R;
 import com.norrevex.qxz.game.TestServer;
 import com.norrevex.qxz.game.base.Constants;
@@ -21,6 +21,7 @@ import com.norrevex.qxz.game.base.Constants;
 import java.io.File;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class QWHtmlActivityTest {
     private static final String GAME = "com.standin.game.xinghai";
     private String[] me;
+    private String apk;
     private QWHtmlActivity a;
     private WebView web;
 
@@ -42,12 +44,17 @@ public class QWHtmlActivityTest {
         TestServer.get();
         me = TestServer.loggedIn();
         Constants.OAID_VALUE = "oaid-of-this-device"; // as StartActivity leaves it
-        // granted by the user (Aria checks INTERNET and storage; the wall url reads the IMEIs)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        apk = TestServer.apkForAria();
+        // the wall url reads the IMEIs (granted by the user)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         a = Robolectric.buildActivity(QWHtmlActivity.class).setup().get();
         web = a.findViewById(R.id.m_web);
+    }
+
+    /** Aria forgets a closed screen (on a device through its lifecycle callbacks, here on the first test's application). */
+    @After
+    public void tearDown() {
+        Aria.download(a).unRegister();
     }
 
     /** What the wall page sends: {func, params: {key: value, ...}}. */
@@ -69,14 +76,7 @@ public class QWHtmlActivityTest {
         assertEquals("oaid-of-this-device", wall.getQueryParameter("deviceid"));
 
         assertEquals("javascript:changeAppInstallBtn(false)", post("isAppInstalled", "name", GAME));
-        PackageInfo info = new PackageInfo();
-        info.packageName = GAME;
-        shadowOf(a.getPackageManager()).installPackage(info);
-        ComponentName launcher = new ComponentName(GAME, GAME + ".Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(a.getPackageManager()).addActivityIfNotPresent(launcher);
-        shadowOf(a.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        ComponentName launcher = TestServer.install(GAME);
         assertEquals("javascript:changeAppInstallBtn(true)", post("isAppInstalled", "name", GAME));
         post("launchApp", "name", GAME);
         assertEquals(launcher, shadowOf(a).getNextStartedActivity().getComponent());
@@ -89,18 +89,29 @@ public class QWHtmlActivityTest {
         assertEquals(HtmlActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /**
-     * Aria takes the download; a file the server doesn't have fails and the page is reset. (A served
-     * apk fails the same way here: see the report, the stand-in's "Content-length" header.)
-     */
+    /** Aria takes the download: the page shows it done and the apk saved under zsjapk/ is installed. */
     @Test
-    public void downloadGoesToAriaAndFailureResetsPage() throws Exception {
+    public void downloadGoesThroughAriaToPageAndInstall() throws Exception {
+        post("setAppName", "text", "星海远航");
+        post("downloadAPP", "name", apk);
+        assertEquals("星海远航", QWHtmlActivity.lastDownAppName);
+        TestServer.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent install = shadowOf(a).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getDataString(), install.getData().getPath().endsWith("/zsjapk/xinghai.apk"));
+        File saved = new File(Environment.getExternalStorageDirectory(), "Android/data/" + a.getPackageName() + "/zsjapk/xinghai.apk");
+        assertEquals(64 * 1024, saved.length());
+        assertEquals("javascript:downloadGame('100','星海远航')", shadowOf(web).getLastLoadedUrl());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A download the server fails is toasted and the page's button reset; nothing is installed. */
+    @Test
+    public void failedDownloadToastsAndResetsPage() throws Exception {
         post("setAppName", "text", "星海远航");
         post("downloadAPP", "name", TestServer.get().baseUrl() + "files/none.apk");
-        assertEquals("星海远航", QWHtmlActivity.lastDownAppName);
-        File saved = new File(Environment.getExternalStorageDirectory(), "Android/data/" + a.getPackageName() + "/zsjapk/none.apk");
-        assertTrue(QWHtmlActivity.filePaths.containsValue(saved.getPath()));
         TestServer.idleUntil(() -> "下载失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("javascript:downloadGame('100','星海远航')", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -1,8 +1,7 @@
 package com.norrevex.qxz.game.mainmodule.gamemodule;
 
-import static com.norrevex.qxz.game.mainmodule.gamemodule.Ui.text;
+import static com.norrevex.qxz.game.TestServer.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -19,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.norrevex.qxz.game.R;
 import com.norrevex.qxz.game.TestServer;
@@ -26,6 +24,7 @@ import com.norrevex.qxz.game.base.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +50,16 @@ public class GameDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGameDetailActivity.class)
                 .putExtra("id", id).putExtra("name", "星海远航");
         return Robolectric.buildActivity(MGameDetailActivity.class, intent).setup().get();
+    }
+
+    /** The ids of the games the user played, as the stand-in recorded them. */
+    private String played() {
+        try {
+            return TestServer.call("game.cp.UserGameList", "token", user[1]).getJSONArray("list").stream()
+                    .map(g -> ((JSONObject) g).getString("id")).collect(Collectors.toList()).toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -83,8 +92,7 @@ public class GameDetailTest {
         assertTrue(install.getData().getPath().endsWith("/apk/星海远航.apk"));
         assertTrue(shown.get(0).matches("正在下载： \\d+%"));
         assertEquals("立即试玩", shown.get(shown.size() - 1));
-        assertEquals("1", TestServer.call("game.cp.UserGameList", "token", user[1])
-                .getJSONArray("list").getJSONObject(0).getString("id"));
+        TestServer.idleUntil(() -> played().equals("[1]"));
 
         a.findViewById(R.id.refresh).performClick();
         TestServer.idleUntil(() -> a.findViewById(R.id.register_msg).getVisibility() == View.VISIBLE);
@@ -94,14 +102,7 @@ public class GameDetailTest {
 
     @Test
     public void installedGameOpensInsteadOfDownloading() throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.standin.game.xinghai";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        ComponentName launcher = new ComponentName(info.packageName, info.packageName + ".Main");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        ComponentName launcher = TestServer.install("com.standin.game.xinghai");
         Activity a = open("1");
         TestServer.idleUntil(() -> text(a, R.id.game_name).equals("星海远航"));
         a.findViewById(R.id.play).performClick();
@@ -109,7 +110,7 @@ public class GameDetailTest {
         Thread.sleep(300);
         TestServer.idleUntil(() -> true);
         assertNull(shadowOf(a).getNextStartedActivity());
-        assertEquals(0, TestServer.call("game.cp.UserGameList", "token", user[1]).getJSONArray("list").size());
+        assertEquals("[]", played());
     }
 
     @Test
@@ -117,6 +118,6 @@ public class GameDetailTest {
         Activity a = open("99");
         TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("游戏不存在", ShadowToast.getTextOfLatestToast());
-        assertNotNull(a);
+        assertEquals("游戏名称", text(a, R.id.game_name)); // the layout's text: nothing bound
     }
 }

@@ -1,5 +1,6 @@
 package com.norrevex.qxz.game.mainmodule.gamemodule;
 
+import static com.norrevex.qxz.game.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,14 +48,10 @@ public class GameFragmentTest {
     public void setUp() throws Exception {
         TestServer.get();
         user = TestServer.loggedIn();
-        TestServer.call("game.cp.PlayGame", "token", user[1], "gm_id", "1", "imei", "home-" + user[2]);
+        TestServer.play(user[1], "1");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = main.getSupportFragmentManager().findFragmentByTag("game").requireView();
         TestServer.idleUntil(() -> text(home, R.id.balance).equals("0.50"));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private Intent click(int id) {

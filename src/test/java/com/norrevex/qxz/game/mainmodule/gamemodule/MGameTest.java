@@ -64,7 +64,7 @@ public class MGameTest {
 
     @Test
     public void allPagesRefreshesAndMineListsPlayedGames() throws Exception {
-        TestServer.call("game.cp.PlayGame", "token", user[1], "gm_id", "2", "imei", "mgame-" + user[2]);
+        TestServer.play(user[1], "2");
         FragmentManager pages = open();
         MGameFragment all = (MGameFragment) pages.findFragmentByTag("0");
         TestServer.idleUntil(() -> names(all).equals(ALL));

@@ -26,10 +26,10 @@ public class OtherGameFragmentTest {
     public void ywTileOpensWallForStoredUser() throws Exception {
         TestServer.get();
         String[] me = TestServer.loggedIn();
-        AppCompatActivity host = Ui.host(AppCompatActivity.class, new OtherGameFragment()).get();
+        AppCompatActivity host = TestServer.host(AppCompatActivity.class, new OtherGameFragment()).get();
         RecyclerView list = host.findViewById(R.id.game_list);
-        assertEquals("鱼丸", Ui.text(Ui.row(list, 0), R.id.name));
-        Ui.row(list, 0).performClick();
+        assertEquals("鱼丸", TestServer.text(TestServer.row(list, 0), R.id.name));
+        TestServer.row(list, 0).performClick();
         Intent wall = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, wall.getAction());
         assertEquals(me[2], wall.getData().getQueryParameter("uid"));

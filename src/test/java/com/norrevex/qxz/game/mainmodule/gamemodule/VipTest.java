@@ -1,6 +1,6 @@
 package com.norrevex.qxz.game.mainmodule.gamemodule;
 
-import static com.norrevex.qxz.game.mainmodule.gamemodule.Ui.text;
+import static com.norrevex.qxz.game.TestServer.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

@@ -1,7 +1,7 @@
 package com.norrevex.qxz.game.mainmodule.gamemodule;
 
-import static com.norrevex.qxz.game.mainmodule.gamemodule.Ui.row;
-import static com.norrevex.qxz.game.mainmodule.gamemodule.Ui.text;
+import static com.norrevex.qxz.game.TestServer.row;
+import static com.norrevex.qxz.game.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +34,9 @@ public class WeekRankTest {
 
     @Test
     public void ranksEarnersWithMedalsAndMyRowThenLastWeek() throws Exception {
-        Ui.play(TestServer.newUser("0")[1], "3");
-        Ui.play(TestServer.newUser("0")[1], "2", "3");
-        String[] me = TestServer.loggedIn();
-        Ui.play(me[1], "1", "2", "3");
+        TestServer.newUser("0", "3");
+        TestServer.newUser("0", "2", "3");
+        String[] me = TestServer.login(TestServer.newUser("0", "1", "2", "3"));
         JSONObject expected = TestServer.call("game.rank.data", "token", me[1], "activity_id", "0");
 
         Activity a = Robolectric.buildActivity(WeekRankActivity.class).setup().get();

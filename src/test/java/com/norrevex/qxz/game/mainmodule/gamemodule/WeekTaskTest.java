@@ -1,7 +1,7 @@
 package com.norrevex.qxz.game.mainmodule.gamemodule;
 
-import static com.norrevex.qxz.game.mainmodule.gamemodule.Ui.row;
-import static com.norrevex.qxz.game.mainmodule.gamemodule.Ui.text;
+import static com.norrevex.qxz.game.TestServer.row;
+import static com.norrevex.qxz.game.TestServer.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -29,7 +29,7 @@ public class WeekTaskTest {
     public void setUp() throws Exception {
         TestServer.get();
         me = TestServer.loggedIn();
-        Ui.play(me[1], "3");
+        TestServer.play(me[1], "3");
         a = Robolectric.buildActivity(WeekTaskActivity.class).setup().get();
         games = a.findViewById(R.id.task_a_list);
         TestServer.idleUntil(() -> games.getAdapter().getItemCount() == 3);
@@ -41,13 +41,13 @@ public class WeekTaskTest {
 
     @Test
     public void claimToastsAndReloads() throws Exception {
-        Ui.clickToToast(row(games, 0).findViewById(R.id.status), "领取成功！");
+        TestServer.clickToToast(row(games, 0).findViewById(R.id.status), "领取成功！");
         TestServer.idleUntil(() -> text(row(games, 0), R.id.status).equals("已完成"));
     }
 
     @Test
     public void refusedClaimToastsServerMessage() throws Exception {
         TestServer.call("game.task.reward", "token", me[1], "id", "11");
-        Ui.clickToToast(row(games, 0).findViewById(R.id.status), "奖励已领取");
+        TestServer.clickToToast(row(games, 0).findViewById(R.id.status), "奖励已领取");
     }
 }

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.fragment.app.FragmentActivity;
 
 import com.norrevex.qxz.game.R;
-import com.norrevex.qxz.game.mainmodule.gamemodule.Ui;
+import com.norrevex.qxz.game.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ public class InviteFragmentTest {
 
     @Test
     public void goInviteOpensPoster() {
-        FragmentActivity host = Ui.host(FragmentActivity.class, new InviteFragment()).get();
+        FragmentActivity host = TestServer.host(FragmentActivity.class, new InviteFragment()).get();
         host.findViewById(R.id.go_invite).performClick();
         assertEquals(SharePosterActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());

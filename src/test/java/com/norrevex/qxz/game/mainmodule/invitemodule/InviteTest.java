@@ -1,16 +1,15 @@
 package com.norrevex.qxz.game.mainmodule.invitemodule;
 
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.clickToToast;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.login;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.start;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.opens;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.text;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.texts;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.user;
+import static com.norrevex.qxz.game.TestServer.clickToToast;
+import static com.norrevex.qxz.game.TestServer.get;
+import static com.norrevex.qxz.game.TestServer.login;
+import static com.norrevex.qxz.game.TestServer.newUser;
+import static com.norrevex.qxz.game.TestServer.opens;
+import static com.norrevex.qxz.game.TestServer.text;
+import static com.norrevex.qxz.game.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -50,15 +49,15 @@ public class InviteTest {
 
     @Before
     public void setUp() throws Exception {
-        start();
-        inviter = user("0")[2];
-        me = login(user(inviter));
+        get();
+        inviter = newUser("0")[2];
+        me = login(newUser(inviter));
     }
 
     @Test
     public void inviteTabShowsInviterFriendsAndIncomeAndOpensPosterAndDetail() throws Exception {
-        user(me[2], "1");
-        user(me[2], "2");
+        newUser(me[2], "1");
+        newUser(me[2], "2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.invite_tab).performClick();
         TestServer.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("invite") != null);
@@ -99,7 +98,7 @@ public class InviteTest {
         TestServer.idleUntil(() -> a.findViewById(R.id.blank_layout).getVisibility() == View.VISIBLE);
         List<String> friends = new ArrayList<>();
         for (int i = 0; i < 21; i++) {
-            friends.add(0, user(me[2])[2]);
+            friends.add(0, newUser(me[2])[2]);
         }
         SmartRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
         RecyclerView list = a.findViewById(R.id.friend_list);

@@ -1,8 +1,8 @@
 package com.norrevex.qxz.game.mainmodule.loginmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,11 +16,12 @@ import com.android.library.commonitem.EditTextItem;
 import com.android.library.util.Utils;
 import com.norrevex.qxz.game.R;
 import com.norrevex.qxz.game.TestServer;
+import com.norrevex.qxz.game.mainmodule.ExitGuard;
 import com.norrevex.qxz.game.mainmodule.MainActivity;
-import com.norrevex.qxz.game.mainmodule.minemodule.Screens;
 import com.norrevex.qxz.game.util.Util;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 /** A2 register and A3 log in, through the screens and the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginTest {
+    @Rule
+    public ExitGuard exitGuard = new ExitGuard();
 
     @Before
     public void setUp() throws Exception {
-        Screens.start();
+        TestServer.get();
     }
 
     private static void clickToToast(Activity a, int id, String toast) throws Exception {
-        Screens.clickToToast(a.findViewById(id), toast);
+        TestServer.clickToToast(a.findViewById(id), toast);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -100,25 +103,8 @@ public class RegisterLoginTest {
         main.dispatchKeyEvent(back);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            main.dispatchKeyEvent(back);
-            fail("second back must exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-        }
+        SecurityException exit = assertThrows(SecurityException.class, () -> main.dispatchKeyEvent(back));
+        assertEquals("System.exit(0) in a test", exit.getMessage());
         assertTrue(main.isFinishing());
     }
 }

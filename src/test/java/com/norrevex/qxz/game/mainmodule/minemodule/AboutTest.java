@@ -1,7 +1,7 @@
 package com.norrevex.qxz.game.mainmodule.minemodule;
 
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.clickToToast;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.text;
+import static com.norrevex.qxz.game.TestServer.clickToToast;
+import static com.norrevex.qxz.game.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +33,8 @@ public class AboutTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.start();
+        TestServer.get();
         about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Screens.forgetFileRoots();
     }
 
     @Test

@@ -1,19 +1,19 @@
 package com.norrevex.qxz.game.mainmodule.minemodule;
 
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.clickToToast;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.login;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.opens;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.rows;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.text;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.texts;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.user;
+import static com.norrevex.qxz.game.TestServer.clickToToast;
+import static com.norrevex.qxz.game.TestServer.loggedIn;
+import static com.norrevex.qxz.game.TestServer.login;
+import static com.norrevex.qxz.game.TestServer.newUser;
+import static com.norrevex.qxz.game.TestServer.opens;
+import static com.norrevex.qxz.game.TestServer.rows;
+import static com.norrevex.qxz.game.TestServer.text;
+import static com.norrevex.qxz.game.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,13 +29,11 @@ import com.norrevex.qxz.game.util.Util;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** A13 mine tab, A14 profile screen, A17 income detail, A18 my friends, A20 contact and guide. */
@@ -46,12 +44,7 @@ public class MineTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.start();
-    }
-
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper(); // lets ButterKnife re-arm its clicks for the next test
+        TestServer.get();
     }
 
     /** Shows the figures of a user who earned 0.50 and 0.30 (none yesterday) and the stored name. */
@@ -77,7 +70,7 @@ public class MineTest {
 
     @Test
     public void mineTabShowsFiguresOpensItsScreensAndLogsOut() throws Exception {
-        String[] me = login(user("0", "1", "2"));
+        String[] me = login(newUser("0", "1", "2"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mine_tab).performClick();
         TestServer.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("mine") != null);
@@ -94,7 +87,7 @@ public class MineTest {
 
     @Test
     public void profileScreenShowsFiguresHintsWithdrawAndLogsOutLocally() throws Exception {
-        String[] me = login(user("0", "1", "2"));
+        String[] me = login(newUser("0", "1", "2"));
         MineActivity a = Robolectric.buildActivity(MineActivity.class).setup().get();
         assertFigures(a.getWindow().getDecorView(), me);
         assertMenuOpens(a, a.findViewById(R.id.m_recycler));
@@ -110,11 +103,11 @@ public class MineTest {
 
     @Test
     public void incomeDetailPagesTenRowsAPage() throws Exception {
-        String[] me = login(user("0"));
+        String[] me = loggedIn();
         MyDetailActivity a = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
         TestServer.idleUntil(() -> "暂无更多数据！".equals(ShadowToast.getTextOfLatestToast()));
         for (int i = 0; i < 4; i++) {
-            user(me[2], "1", "2", "3"); // 12 invite shares for me
+            newUser(me[2], "1", "2", "3"); // 12 invite shares for me
         }
         RecyclerView list = a.findViewById(R.id.detail_recycler);
         a.onRefresh();
@@ -127,10 +120,10 @@ public class MineTest {
 
     @Test
     public void myFriendsPagesTwentyRowsAPage() throws Exception {
-        String[] me = login(user("0"));
-        String[] first = user(me[2]);
+        String[] me = loggedIn();
+        String[] first = newUser(me[2]);
         for (int i = 0; i < 20; i++) {
-            user(me[2]);
+            newUser(me[2]);
         }
         MyFriendActivity a = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.friend_recycler);
@@ -142,7 +135,7 @@ public class MineTest {
 
     @Test
     public void contactAndGuideShowServerContactsCopyWeChatAndOpenQq() throws Exception {
-        login(user("0"));
+        loggedIn();
         Constants.QQ_NUM = Constants.WX_NUM = "";
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         TestServer.idleUntil(() -> !Constants.QQ_NUM.isEmpty());
@@ -158,9 +151,7 @@ public class MineTest {
         clickToToast(contact.findViewById(R.id.contact_wx), "复制成功！");
         assertEquals("qxz_kefu01", Util.getClipbordMsg(contact));
         clickToToast(contact.findViewById(R.id.contact_qq), "请先安装QQ");
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(contact.getPackageManager()).installPackage(qq);
+        TestServer.install("com.tencent.mobileqq");
         contact.findViewById(R.id.contact_qq).performClick();
         Intent chat = shadowOf(contact).getNextStartedActivity();
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345&version=1", chat.getDataString());

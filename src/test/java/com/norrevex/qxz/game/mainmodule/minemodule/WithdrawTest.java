@@ -1,12 +1,12 @@
 package com.norrevex.qxz.game.mainmodule.minemodule;
 
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.clickToToast;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.login;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.opens;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.rows;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.text;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.texts;
-import static com.norrevex.qxz.game.mainmodule.minemodule.Screens.user;
+import static com.norrevex.qxz.game.TestServer.clickToToast;
+import static com.norrevex.qxz.game.TestServer.login;
+import static com.norrevex.qxz.game.TestServer.newUser;
+import static com.norrevex.qxz.game.TestServer.opens;
+import static com.norrevex.qxz.game.TestServer.rows;
+import static com.norrevex.qxz.game.TestServer.text;
+import static com.norrevex.qxz.game.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,8 +41,8 @@ public class WithdrawTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.start();
-        me = login(user("0", "1", "2", "3"));
+        TestServer.get();
+        me = login(newUser("0", "1", "2", "3"));
     }
 
     @Test

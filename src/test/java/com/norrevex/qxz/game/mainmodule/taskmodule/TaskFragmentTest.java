@@ -1,7 +1,7 @@
 package com.norrevex.qxz.game.mainmodule.taskmodule;
 
-import static com.norrevex.qxz.game.mainmodule.gamemodule.Ui.row;
-import static com.norrevex.qxz.game.mainmodule.gamemodule.Ui.text;
+import static com.norrevex.qxz.game.TestServer.row;
+import static com.norrevex.qxz.game.TestServer.text;
 import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentActivity;
@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrevex.qxz.game.R;
 import com.norrevex.qxz.game.TestServer;
-import com.norrevex.qxz.game.mainmodule.gamemodule.Ui;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,7 @@ public class TaskFragmentTest {
     public void setUp() throws Exception {
         TestServer.get();
         me = TestServer.loggedIn();
-        host = Ui.host(FragmentActivity.class, new TaskFragment());
+        host = TestServer.host(FragmentActivity.class, new TaskFragment());
         list = host.get().findViewById(R.id.task_recycler);
         TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         assertEquals("每日登录", text(row(list, 0), R.id.item_title));
@@ -45,13 +44,13 @@ public class TaskFragmentTest {
 
     @Test
     public void claimToastsAndReloads() throws Exception {
-        Ui.clickToToast(row(list, 0).findViewById(R.id.item_click), "领取成功！");
+        TestServer.clickToToast(row(list, 0).findViewById(R.id.item_click), "领取成功！");
         TestServer.idleUntil(() -> text(row(list, 0), R.id.item_click).equals("已完成"));
     }
 
     @Test
     public void refusedClaimToastsServerMessage() throws Exception {
         TestServer.call("game.game.task_reward", "token", me[1], "id", "1");
-        Ui.clickToToast(row(list, 0).findViewById(R.id.item_click), "奖励已领取");
+        TestServer.clickToToast(row(list, 0).findViewById(R.id.item_click), "奖励已领取");
     }
 }

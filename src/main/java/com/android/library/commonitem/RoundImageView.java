@@ -13,7 +13,7 @@ import android.widget.ImageView;
  */
 public class RoundImageView extends ImageView {
 
-    public static final int DEFAULT_RADIUS_DP = 8;
+    private static final int DEFAULT_RADIUS_DP = 8;
 
     private final Path mClipPath = new Path();
     private final RectF mRect = new RectF();

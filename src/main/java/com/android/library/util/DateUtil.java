@@ -6,7 +6,7 @@ import java.util.Locale;
 
 public class DateUtil {
 
-    public static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
+    private static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
     /**
      * Formats a time in milliseconds (callers scale Unix seconds by 1000) as yyyy-MM-dd HH:mm:ss,

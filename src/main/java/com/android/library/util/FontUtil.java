@@ -3,14 +3,15 @@ package com.android.library.util;
 import android.content.Context;
 import android.util.TypedValue;
 
+import com.android.library.commonbanner.DensityUtil;
+
 public class FontUtil {
 
     /**
      * dp to px, rounded to the nearest pixel.
      */
     public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return DensityUtil.dip2px(context, dpValue);
     }
 
     /**

@@ -23,7 +23,7 @@ public class Utils {
      * Authority of the FileProvider the app's manifest declares (the one PcddGameFragment names);
      * its paths file shares the external storage root, where the apks are saved.
      */
-    public static final String FILE_PROVIDER_AUTHORITY = "com.uuw.uu.fileprovider";
+    private static final String FILE_PROVIDER_AUTHORITY = "com.uuw.uu.fileprovider";
 
     private static IOHandler handler() {
         return IOFactoryUtil.getInstance().getSharePreferencesHandler();

@@ -9,7 +9,7 @@ import android.view.View;
  */
 public abstract class NoDoubleClickListener implements View.OnClickListener {
 
-    public static final int MIN_CLICK_DELAY_TIME = 1000;
+    private static final int MIN_CLICK_DELAY_TIME = 1000;
 
     /**
      * Starts one full delay back, so the first click always passes (elapsedRealtime can be small

@@ -1,18 +1,17 @@
 /*
  * Stand-in for the voice-read ad SDK's ad request (com.xlx.speech.voicereadsdk.bean), see
- * entrance.SpeechVoiceSdk: the user the ad is for, the ad slot and the user's nickname.
+ * entrance.SpeechVoiceSdk: the user the ad is for and the ad slot (the nickname is accepted and
+ * dropped).
  */
 package com.xlx.speech.voicereadsdk.bean;
 
 public final class AdSlot {
     private final String userId;
     private final String resourceId;
-    private final String nickname;
 
     private AdSlot(Builder builder) {
         userId = builder.userId;
         resourceId = builder.resourceId;
-        nickname = builder.nickname;
     }
 
     public String getUserId() {
@@ -26,7 +25,6 @@ public final class AdSlot {
     public static final class Builder {
         private String userId;
         private String resourceId;
-        private String nickname;
 
         public Builder setUserId(String userId) {
             this.userId = userId;
@@ -39,7 +37,6 @@ public final class AdSlot {
         }
 
         public Builder setNickname(String nickname) {
-            this.nickname = nickname;
             return this;
         }
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.android.library.util.FontUtil;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
@@ -25,7 +26,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     private final int radius;
 
     public GlideRoundTransform(Context context, int dp) {
-        this.radius = (int) (context.getResources().getDisplayMetrics().density * dp + 0.5f);
+        this.radius = FontUtil.dip2px(context, dp);
     }
 
     @Override

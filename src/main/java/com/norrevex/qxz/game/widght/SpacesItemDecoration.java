@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.library.util.FontUtil;
+
 /**
  * Leaves a gap below every item (first value) and to the right of every item (second value), both
  * in dp. The parent's background shows through the gaps, so (1, 0) draws thin row lines.
@@ -22,8 +24,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        float density = view.getResources().getDisplayMetrics().density;
-        outRect.bottom = (int) (bottomSpace * density + 0.5f);
-        outRect.right = (int) (rightSpace * density + 0.5f);
+        outRect.bottom = FontUtil.dip2px(view.getContext(), bottomSpace);
+        outRect.right = FontUtil.dip2px(view.getContext(), rightSpace);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.android.library.util.FontUtil;
 import com.norrevex.qxz.game.R;
 
 /**
@@ -36,7 +37,7 @@ public class TitleItem extends RelativeLayout {
     public TitleItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setBackgroundColor(ContextCompat.getColor(context, R.color.colorFA3939));
-        setMinimumHeight(dp(48));
+        setMinimumHeight(FontUtil.dip2px(context, 48));
         int white = ContextCompat.getColor(context, R.color.colorFFFFFF);
 
         backIcon = new TextView(context);
@@ -44,7 +45,7 @@ public class TitleItem extends RelativeLayout {
         backIcon.setTextColor(white);
         backIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         backIcon.setGravity(Gravity.CENTER);
-        backIcon.setPadding(dp(15), 0, dp(15), 0);
+        backIcon.setPadding(FontUtil.dip2px(context, 15), 0, FontUtil.dip2px(context, 15), 0);
         LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
         backParams.addRule(CENTER_VERTICAL);
@@ -64,7 +65,7 @@ public class TitleItem extends RelativeLayout {
         addView(titleTv, titleParams);
 
         rightLayout = new RelativeLayout(context);
-        rightLayout.setPadding(dp(15), 0, dp(15), 0);
+        rightLayout.setPadding(FontUtil.dip2px(context, 15), 0, FontUtil.dip2px(context, 15), 0);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         rightParams.addRule(CENTER_VERTICAL);
@@ -105,9 +106,5 @@ public class TitleItem extends RelativeLayout {
         params.addRule(CENTER_IN_PARENT);
         rightLayout.removeAllViews();
         rightLayout.addView(rightTv, params);
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

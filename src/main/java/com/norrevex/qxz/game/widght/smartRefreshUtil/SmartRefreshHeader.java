@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.android.library.util.FontUtil;
 import com.norrevex.qxz.game.R;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -22,7 +23,7 @@ public class SmartRefreshHeader extends SimpleComponent implements RefreshHeader
 
     public SmartRefreshHeader(Context context) {
         super(context, null, 0);
-        setMinimumHeight((int) (60 * getResources().getDisplayMetrics().density + 0.5f));
+        setMinimumHeight(FontUtil.dip2px(context, 60));
         stateTv = new TextView(context);
         stateTv.setTextColor(ContextCompat.getColor(context, R.color.color999999));
         stateTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

@@ -1,6 +1,7 @@
 package com.norrevex.qxz.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +40,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -169,11 +173,61 @@ public final class TestServer {
         assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * A finger on view, as a user moves it: down at fromY (in the view's own coordinates), moved to toY in
+     * steps of 4 px a frame, lifted; then the main looper runs on for 300 ms (settling, flings). The events go
+     * to the window, which hands them down as on a device.
+     */
+    public static void drag(View view, float fromY, float toY) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        int steps = (int) Math.ceil(Math.abs(toY - fromY) / 4);
+        long t = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, at[1] + fromY, 0));
+        for (int i = 1; i <= steps; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x,
+                    at[1] + fromY + (toY - fromY) * i / steps, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * steps + 16, MotionEvent.ACTION_UP, x, at[1] + toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /**
+     * Scrolls a list to its top by finger, in drags of 100 px (too short to pull the header out, should the
+     * top come mid-drag), then pulls down over most of its height.
+     */
+    public static void scrollToTopAndPullDown(View list) {
+        for (int i = 0; i < 100 && list.canScrollVertically(-1); i++) {
+            drag(list, 10, 110);
+        }
+        assertFalse("list not at its top", list.canScrollVertically(-1));
+        drag(list, 10, list.getHeight() - 10);
+    }
+
+    /** Scrolls a list to its end by finger, in drags of 100 px, then pulls up over most of its height. */
+    public static void scrollToEndAndPullUp(View list) {
+        for (int i = 0; i < 100 && list.canScrollVertically(1); i++) {
+            drag(list, 110, 10);
+        }
+        assertFalse("list not at its end", list.canScrollVertically(1));
+        drag(list, list.getHeight() - 10, 10);
+    }
+
     /** Lays a list out on a 1080 px wide screen tall enough for all its rows (it has no frame in a test). */
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 100_000);
+    }
+
+    /** Row pos of a list at its size on the screen, scrolled into view once pending work is through. */
+    public static View shownRow(RecyclerView list, int pos) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(pos);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** Row pos of a list. */

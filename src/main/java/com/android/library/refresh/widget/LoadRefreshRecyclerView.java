@@ -93,14 +93,6 @@ public class LoadRefreshRecyclerView extends RefreshRecyclerView {
     }
 
     @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        super.onLayout(changed, l, t, r, b);
-        if (mLoadView != null && mLoadViewHeight <= 0 && mLoadView.getMeasuredHeight() > 0) {
-            mLoadViewHeight = mLoadView.getMeasuredHeight();
-        }
-    }
-
-    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -119,8 +111,10 @@ public class LoadRefreshRecyclerView extends RefreshRecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_MOVE) {
-            if (!canPullUp()) {
-                // The pull is measured from where the end of the list was reached.
+            if (!mCurrentLoadDrag && !canPullUp()) {
+                // The pull is measured from where the end of the list was reached. A pull that has
+                // started goes on until the finger is lifted, though the footer's growing margin
+                // lets the list scroll down.
                 mFingerDownY = e.getRawY();
             } else {
                 int distanceY = (int) ((mFingerDownY - e.getRawY()) * mDragIndex);
@@ -145,6 +139,10 @@ public class LoadRefreshRecyclerView extends RefreshRecyclerView {
      * the refresh header running.
      */
     private boolean canPullUp() {
+        if (mLoadView != null && mLoadViewHeight <= 0) {
+            // The footer scrolls in without a layout pass of this list: its height is taken here.
+            mLoadViewHeight = mLoadView.getMeasuredHeight();
+        }
         return mLoadMoreEnable && mLoadView != null && mLoadViewHeight > 0
                 && mCurrentLoadStatus != LOAD_STATUS_LOADING
                 && !mCurrentDrag

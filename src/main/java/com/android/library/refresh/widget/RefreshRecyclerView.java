@@ -130,8 +130,10 @@ public class RefreshRecyclerView extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_MOVE) {
-            if (!canPullDown()) {
-                // The pull is measured from where the top of the list was reached.
+            if (!mCurrentDrag && !canPullDown()) {
+                // The pull is measured from where the top of the list was reached. A pull that has
+                // started goes on until the finger is lifted, though the header it uncovers lets
+                // the list scroll up.
                 mFingerDownY = e.getRawY();
             } else {
                 int distanceY = (int) ((e.getRawY() - mFingerDownY) * mDragIndex);

@@ -1,12 +1,13 @@
 package com.android.library.refresh.widget;
 
+import static com.norrevex.qxz.game.TestServer.drag;
+import static com.norrevex.qxz.game.TestServer.scrollToTopAndPullDown;
+import static com.norrevex.qxz.game.TestServer.scrollToEndAndPullUp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,7 +44,7 @@ public class RefreshListTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         list = new LoadRefreshRecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = rows(3);
+        adapter = rows(30); // longer than the screen
         list.setAdapter(adapter);
         list.addRefreshViewCreator(header = new DefaultRefreshCreator(false));
         list.addLoadViewCreator(new DefaultLoadMoreCreator());
@@ -66,55 +67,46 @@ public class RefreshListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** A finger from y "from" to y "to" in ten moves, then lifted; the header/footer settle. */
-    private void drag(float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, to, 0));
-        idle(300);
-    }
-
     private String footerText() {
         return ((TextView) list.findViewById(R.id.load_text)).getText().toString();
     }
 
     @Test
     public void pullingDownPastTheHeaderRefreshesOnceUntilStopped() {
-        drag(50, 150); // 100 px * 0.35 < the 60 px header
+        drag(list, 10, 110); // 100 px * 0.35 < the 60 px header
         assertEquals(0, refreshes);
-        drag(50, 350);
+        scrollToTopAndPullDown(list);
         assertEquals(1, refreshes);
         assertEquals("刷新中", header.getRefreshTv().getText().toString());
-        drag(50, 350);
+        scrollToTopAndPullDown(list);
         assertEquals(1, refreshes);
         list.onStopRefresh();
         assertEquals("刷新完成", header.getRefreshTv().getText().toString());
         idle(300);
-        drag(50, 350);
+        scrollToTopAndPullDown(list);
         assertEquals(2, refreshes);
     }
 
     @Test
     public void pullingUpAtTheEndLoadsOnceUntilStoppedAndNotWhenDisabled() {
-        drag(400, 300); // 100 px * 0.35 < the 50 px footer
+        drag(list, 300, 10); // short of the end: the list scrolls
         assertEquals(0, loads);
-        drag(400, 100);
+        scrollToEndAndPullUp(list);
         assertEquals(1, loads);
         assertEquals("正在加载...", footerText());
-        drag(400, 100);
+        scrollToEndAndPullUp(list);
         assertEquals(1, loads);
         list.onStopLoad();
         assertEquals("上拉可加载更多数据", footerText());
-        drag(400, 100);
+        drag(list, 110, 10); // 100 px * 0.35 < the 50 px footer
+        assertEquals(1, loads);
+        scrollToEndAndPullUp(list);
         assertEquals(2, loads);
         list.onStopLoad();
         list.setLoadMoreEnable(false); // footer gone, pulling does nothing
         idle(0);
-        assertEquals(1 + 3, list.getAdapter().getItemCount());
-        drag(400, 100);
+        assertEquals(1 + 30, list.getAdapter().getItemCount());
+        scrollToEndAndPullUp(list);
         assertEquals(2, loads);
     }
 

@@ -1,5 +1,7 @@
 package com.norrevex.qxz.game.mainmodule.gamemodule;
 
+import static com.norrevex.qxz.game.TestServer.scrollToEndAndPullUp;
+import static com.norrevex.qxz.game.TestServer.scrollToTopAndPullDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,16 +69,20 @@ public class MGameTest {
         TestServer.play(user[1], "2");
         FragmentManager pages = open();
         MGameFragment all = (MGameFragment) pages.findFragmentByTag("0");
-        TestServer.idleUntil(() -> names(all).equals(ALL));
-        // Page 2 is empty: the load-more footer goes; a refresh reloads page 1 (not appended) and brings it back.
-        RecyclerView.Adapter<?> rows = ((RecyclerView) all.requireView().findViewById(R.id.game_list)).getAdapter();
-        int withFooter = rows.getItemCount();
-        all.onLoad();
-        TestServer.idleUntil(() -> rows.getItemCount() == withFooter - 1);
-        assertEquals(ALL, names(all));
-        all.onRefresh();
-        TestServer.idleUntil(() -> rows.getItemCount() == withFooter);
-        assertEquals(ALL, names(all));
+        RecyclerView list = all.requireView().findViewById(R.id.game_list);
+        RecyclerView.Adapter<?> rows = list.getAdapter();
+        TestServer.idleUntil(() -> rows.getItemCount() == 1 + 20 + 1); // header, page 1, footer
+        assertEquals(ALL, names(all).subList(0, 3));
+        assertTrue(list.canScrollVertically(1));
+        // Page 2 holds the last 3 games; page 3 is empty and the footer goes.
+        scrollToEndAndPullUp(list);
+        TestServer.idleUntil(() -> rows.getItemCount() == 1 + 23 + 1);
+        scrollToEndAndPullUp(list);
+        TestServer.idleUntil(() -> rows.getItemCount() == 1 + 23);
+        // A refresh reloads page 1 (not appended) and brings the footer back.
+        scrollToTopAndPullDown(list);
+        TestServer.idleUntil(() -> rows.getItemCount() == 1 + 20 + 1);
+        assertEquals(ALL, names(all).subList(0, 3));
         Fragment mine = selectMine(pages);
         TestServer.idleUntil(() -> names(mine).equals(List.of("萌宠农场")));
     }

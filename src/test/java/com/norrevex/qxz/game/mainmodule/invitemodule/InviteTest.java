@@ -5,13 +5,15 @@ import static com.norrevex.qxz.game.TestServer.get;
 import static com.norrevex.qxz.game.TestServer.login;
 import static com.norrevex.qxz.game.TestServer.newUser;
 import static com.norrevex.qxz.game.TestServer.opens;
+import static com.norrevex.qxz.game.TestServer.scrollToEndAndPullUp;
+import static com.norrevex.qxz.game.TestServer.scrollToTopAndPullDown;
 import static com.norrevex.qxz.game.TestServer.text;
-import static com.norrevex.qxz.game.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -29,7 +31,6 @@ import com.norrevex.qxz.game.TestServer;
 import com.norrevex.qxz.game.mainmodule.MainActivity;
 import com.norrevex.qxz.game.util.Util;
 import com.norrevex.qxz.game.widght.TitleItem;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,14 +101,22 @@ public class InviteTest {
         for (int i = 0; i < 21; i++) {
             friends.add(0, newUser(me[2])[2]);
         }
-        SmartRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
         RecyclerView list = a.findViewById(R.id.friend_list);
-        a.onRefresh(refresh);
-        TestServer.idleUntil(() -> texts(list, R.id.user_id).size() == 20);
+        View scroller = (View) list.getParent();
+        scrollToTopAndPullDown(scroller);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 20);
         assertEquals(View.GONE, a.findViewById(R.id.blank_layout).getVisibility());
-        a.onLoadMore(refresh);
-        TestServer.idleUntil(() -> texts(list, R.id.user_id).size() == 21);
-        assertEquals(friends, texts(list, R.id.user_id));
+        TestServer.idleUntil(() -> list.getChildCount() == 20);
+        assertFalse(list.getChildAt(19).getGlobalVisibleRect(new Rect())); // beyond the first screen
+        scrollToEndAndPullUp(scroller);
+        TestServer.idleUntil(() -> list.getChildCount() == 21);
+        scrollToEndAndPullUp(scroller); // page 3 is empty
+        assertTrue(list.getChildAt(20).getGlobalVisibleRect(new Rect()));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(text(list.getChildAt(i), R.id.user_id));
+        }
+        assertEquals(friends, shown);
 
         EditText id = a.findViewById(R.id.id_edt);
         clickToToast(a.findViewById(R.id.search), "请输入搜索信息！");

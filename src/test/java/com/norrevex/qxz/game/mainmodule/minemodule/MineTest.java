@@ -8,6 +8,9 @@ import static com.norrevex.qxz.game.TestServer.opens;
 import static com.norrevex.qxz.game.TestServer.rows;
 import static com.norrevex.qxz.game.TestServer.text;
 import static com.norrevex.qxz.game.TestServer.texts;
+import static com.norrevex.qxz.game.TestServer.scrollToEndAndPullUp;
+import static com.norrevex.qxz.game.TestServer.scrollToTopAndPullDown;
+import static com.norrevex.qxz.game.TestServer.shownRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,27 +113,36 @@ public class MineTest {
             newUser(me[2], "1", "2", "3"); // 12 invite shares for me
         }
         RecyclerView list = a.findViewById(R.id.detail_recycler);
-        a.onRefresh();
-        TestServer.idleUntil(() -> texts(list, R.id.income).size() == 10);
-        a.onLoad();
-        TestServer.idleUntil(() -> texts(list, R.id.income).size() == 12);
-        assertEquals(Arrays.asList("0.02", "0.03", "0.05"), texts(list, R.id.income).subList(0, 3));
-        assertEquals("邀请奖励", text(rows(list, R.id.income).get(11), R.id.game_name));
+        RecyclerView.Adapter<?> rows = list.getAdapter();
+        scrollToTopAndPullDown(list);
+        TestServer.idleUntil(() -> rows.getItemCount() == 1 + 10 + 1); // header, page 1, footer
+        assertTrue(list.canScrollVertically(1));
+        scrollToEndAndPullUp(list);
+        TestServer.idleUntil(() -> rows.getItemCount() == 1 + 12); // page 2 not full: no footer
+        assertEquals("邀请奖励", text(shownRow(list, 12), R.id.game_name));
+        assertEquals(Arrays.asList("0.02", "0.03", "0.05"),
+                Arrays.asList(text(shownRow(list, 1), R.id.income), text(shownRow(list, 2), R.id.income), text(shownRow(list, 3), R.id.income)));
     }
 
     @Test
     public void myFriendsPagesTwentyRowsAPage() throws Exception {
         String[] me = loggedIn();
         String[] first = newUser(me[2]);
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 19; i++) {
             newUser(me[2]);
         }
         MyFriendActivity a = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.friend_recycler);
-        TestServer.idleUntil(() -> texts(list, R.id.nickname).size() == 20);
-        a.onLoad();
-        TestServer.idleUntil(() -> texts(list, R.id.nickname).size() == 21);
-        assertEquals(first[3], texts(list, R.id.nickname).get(20));
+        RecyclerView.Adapter<?> rows = list.getAdapter();
+        TestServer.idleUntil(() -> rows.getItemCount() == 1 + 20 + 1);
+        assertTrue(list.canScrollVertically(1));
+        String newest = newUser(me[2])[3];
+        scrollToEndAndPullUp(list);
+        TestServer.idleUntil(() -> rows.getItemCount() == 1 + 21);
+        assertEquals(first[3], text(shownRow(list, 21), R.id.nickname));
+        scrollToTopAndPullDown(list);
+        TestServer.idleUntil(() -> rows.getItemCount() == 1 + 20 + 1);
+        assertEquals(newest, text(shownRow(list, 1), R.id.nickname));
     }
 
     @Test

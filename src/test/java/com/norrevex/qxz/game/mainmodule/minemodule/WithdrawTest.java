@@ -5,6 +5,8 @@ import static com.norrevex.qxz.game.TestServer.login;
 import static com.norrevex.qxz.game.TestServer.newUser;
 import static com.norrevex.qxz.game.TestServer.opens;
 import static com.norrevex.qxz.game.TestServer.rows;
+import static com.norrevex.qxz.game.TestServer.scrollToTopAndPullDown;
+import static com.norrevex.qxz.game.TestServer.shownRow;
 import static com.norrevex.qxz.game.TestServer.text;
 import static com.norrevex.qxz.game.TestServer.texts;
 import static org.junit.Assert.assertEquals;
@@ -77,17 +79,32 @@ public class WithdrawTest {
         opens(a, records, WithdrawalDetailActivity.class);
     }
 
+    private void withdraw(String money) throws Exception {
+        TestServer.call("finance.withdraw.apply", "token", me[1], "money", money, "code", "000000",
+                "account", "zhangsan@example.com", "username", "张三");
+    }
+
     @Test
     public void recordsListTheWithdrawalsWithTheirStatus() throws Exception {
-        for (int i = 0; i < 2; i++) {
-            TestServer.call("finance.withdraw.apply", "token", me[1], "money", "0.3", "code", "000000",
-                    "account", "zhangsan@example.com", "username", "张三");
+        String[] more = new String[20];
+        for (int i = 0; i < 20; i++) {
+            more[i] = String.valueOf(4 + i);
+        }
+        TestServer.play(me[1], more); // 4.10 more, 5.10 in all
+        for (int i = 0; i < 10; i++) {
+            withdraw("0.3");
         }
         WithdrawalDetailActivity a = Robolectric.buildActivity(WithdrawalDetailActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.detail_recycler);
-        TestServer.idleUntil(() -> texts(list, R.id.num).size() == 2);
-        assertEquals(Arrays.asList("0.30", "0.30"), texts(list, R.id.num));
-        assertEquals(Arrays.asList("正在审核中", "正在审核中"), texts(list, R.id.status));
+        RecyclerView.Adapter<?> rows = list.getAdapter();
+        TestServer.idleUntil(() -> rows.getItemCount() == 1 + 10); // header and rows; no footer under a full page
+        assertTrue(list.canScrollVertically(1));
+        assertEquals("0.30", text(shownRow(list, 10), R.id.num));
+        assertEquals("正在审核中", text(shownRow(list, 10), R.id.status));
+        withdraw("1");
+        scrollToTopAndPullDown(list);
+        TestServer.idleUntil(() -> rows.getItemCount() == 1 + 11);
+        assertEquals("1.00", text(shownRow(list, 1), R.id.num));
 
         // The stand-in keeps every withdrawal under review: the other statuses through the adapter.
         WithdrawalDetailAdapter adapter = new WithdrawalDetailAdapter(a, null);

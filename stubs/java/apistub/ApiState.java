@@ -73,6 +73,7 @@ class ApiState {
 
     private final JSONObject data;
     private final Supplier<String> baseUrl;
+    private final Supplier<String> filesUrl;
     private final Random random = new Random();
     private final Map<Long, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
@@ -84,9 +85,10 @@ class ApiState {
     private final Set<String> claimed = new HashSet<>();
     private long nextId = 10001;
 
-    ApiState(JSONObject data, Supplier<String> baseUrl) {
+    ApiState(JSONObject data, Supplier<String> baseUrl, Supplier<String> filesUrl) {
         this.data = data;
         this.baseUrl = baseUrl;
+        this.filesUrl = filesUrl;
     }
 
     synchronized String smsCode(String phone) {
@@ -107,7 +109,7 @@ class ApiState {
             return null;
         }
         return "<html><head><meta charset=\"utf-8\"></head><body><p>" + u.nickname + " 邀请你一起玩游戏赚钱</p>"
-                + "<p>邀请码：userid_" + u.id + "</p><a href=\"files/" + data.getJSONObject("app").getString("apk")
+                + "<p>邀请码：userid_" + u.id + "</p><a href=\"" + filesUrl.get() + data.getJSONObject("app").getString("apk")
                 + "\">下载应用</a></body></html>";
     }
 
@@ -122,7 +124,7 @@ class ApiState {
                 return login(p);
             case "game.game.ver": {
                 JSONObject app = data.getJSONObject("app");
-                return obj("version", app.getString("version"), "url", baseUrl.get() + "files/" + app.getString("apk"),
+                return obj("version", app.getString("version"), "url", filesUrl.get() + app.getString("apk"),
                         "forced", app.getString("forced"));
             }
             case "game.cp.GameList":
@@ -480,7 +482,7 @@ class ApiState {
             cfg.add(obj("name", tab.getString("name"), "list", list));
         }
         JSONObject detail = obj("name", g.getString("name"), "img", g.getString("img"),
-                "url", baseUrl.get() + "files/" + g.getString("apk"), "pak_name", g.getString("pak_name"),
+                "url", filesUrl.get() + g.getString("apk"), "pak_name", g.getString("pak_name"),
                 "reward", money(gameReward(g)), "start_time", startOfDay(g.getString("start")),
                 "end_time", startOfDay(g.getString("end")), "cfg", cfg);
         if (play != null) {
@@ -493,7 +495,10 @@ class ApiState {
 
     // ---- rank ----
 
-    /** Ranks users by their income in one week (activity_id 0 = this week) into data's rank_rewards slots. */
+    /**
+     * Ranks users by their income in the week asked for (activity_id 0 = this week) into data's rank_rewards
+     * slots; activity.id is this week's, whichever week is asked for.
+     */
     private JSONObject rank(User me, String activityId) {
         long week = activityId.equals("0") ? week(now()) : Long.parseLong(activityId);
         Map<Long, Long> byUser = new HashMap<>();
@@ -512,7 +517,7 @@ class ApiState {
                     : obj("status", 0, "nickname", "", "income", "0.00", "reward", rewards.getString(r)));
         }
         int myRank = order.indexOf(me.id) + 1;
-        return obj("list", list, "activity", obj("id", week), "my", obj("rank", myRank,
+        return obj("list", list, "activity", obj("id", week(now())), "my", obj("rank", myRank,
                 "income", money(byUser.getOrDefault(me.id, 0L)),
                 "reward", myRank > 0 && myRank <= rewards.size() ? rewards.getString(myRank - 1) : "0.00"));
     }

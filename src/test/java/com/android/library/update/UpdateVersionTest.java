@@ -33,7 +33,8 @@ public class UpdateVersionTest {
 
     @Before
     public void setUp() throws Exception {
-        apkUrl = TestServer.get().baseUrl() + "files/qxz-game-2.apk";
+        TestServer.get();
+        apkUrl = TestServer.call("game.game.ver").getString("url");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

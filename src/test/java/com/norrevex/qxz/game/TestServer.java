@@ -30,13 +30,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.library.retrofit.HttpTool;
 import com.android.library.util.Utils;
 
-import java.io.BufferedReader;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -63,7 +58,6 @@ import apistub.ApiServer;
  */
 public final class TestServer {
     private static ApiServer server;
-    private static ServerSocket apks;
     private static int phones = 0;
 
     private TestServer() {
@@ -282,45 +276,13 @@ public final class TestServer {
 
     /**
      * Readies the device for an Aria download (INTERNET granted at install, storage by the user, free space)
-     * and returns the url of a 64 KiB apk served from 127.0.0.1 as a download server does: "Content-Length"
-     * spelled so (Aria looks it up by that exact key: Android's header maps ignore case, the JVM's don't, and
-     * the JDK server behind get() writes "Content-length") and ranges honoured (without them Aria writes
-     * straight into the apk and checks its length before its write buffer is flushed).
+     * and returns the url of the apk that the stand-in names for CP game 1 (星海远航, xinghai.apk) to the stored
+     * user.
      */
-    public static synchronized String apkForAria() throws Exception {
+    public static String apkForAria() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
-        if (apks == null) {
-            apks = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-            Thread thread = new Thread(() -> {
-                while (true) {
-                    try (Socket c = apks.accept()) {
-                        serveApk(c, 64 * 1024);
-                    } catch (Exception ignored) {
-                        // the client went away
-                    }
-                }
-            }, "apk-server");
-            thread.setDaemon(true);
-            thread.start();
-        }
-        return "http://127.0.0.1:" + apks.getLocalPort() + "/xinghai.apk";
-    }
-
-    private static void serveApk(Socket c, int length) throws Exception {
-        BufferedReader request = new BufferedReader(new InputStreamReader(c.getInputStream()));
-        int from = -1;
-        for (String line = request.readLine(); !line.isEmpty(); line = request.readLine()) {
-            if (line.toLowerCase().startsWith("range: bytes=")) {
-                from = Integer.parseInt(line.substring(13, line.indexOf('-')));
-            }
-        }
-        String range = from < 0 ? "200 OK" : "206 Partial Content\r\nContent-Range: bytes " + from + "-"
-                + (length - 1) + "/" + length;
-        from = Math.max(from, 0);
-        c.getOutputStream().write(("HTTP/1.1 " + range + "\r\nContent-Type: application/vnd.android.package-archive"
-                + "\r\nContent-Length: " + (length - from) + "\r\nConnection: close\r\n\r\n").getBytes());
-        c.getOutputStream().write(new byte[length - from]);
+        return call("game.cp.GameDetail", "token", Utils.getData("token"), "gm_id", "1").getString("url");
     }
 }

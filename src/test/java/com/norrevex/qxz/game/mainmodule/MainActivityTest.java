@@ -1,11 +1,13 @@
 package com.norrevex.qxz.game.mainmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** A4 tabs of MainActivity and A6 the yule tab's tiles. */
@@ -35,6 +38,7 @@ public class MainActivityTest {
     @Rule
     public ExitGuard exitGuard = new ExitGuard();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private FragmentManager fm;
 
@@ -42,7 +46,8 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         TestServer.get();
         TestServer.loggedIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         fm = main.getSupportFragmentManager();
     }
 
@@ -75,6 +80,17 @@ public class MainActivityTest {
         assertEquals(4, fm.getFragments().size());
         TestServer.idleUntil(() -> phoneRequests() > 0);
         assertEquals(1, phoneRequests());
+    }
+
+    /** MainActivity.onDestroy ends the process: turning the phone keeps the same screen (ExitGuard would throw). */
+    @Test
+    public void rotationKeepsMainAlive() {
+        Configuration landscape = new Configuration(main.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        landscape.screenWidthDp = 470;
+        landscape.screenHeightDp = 320;
+        assertSame(main, controller.configurationChange(landscape).get());
+        assertFalse(main.isDestroyed());
     }
 
     @Test

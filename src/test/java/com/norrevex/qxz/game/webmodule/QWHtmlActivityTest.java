@@ -1,6 +1,7 @@
 package com.norrevex.qxz.game.webmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.norrevex.qxz.game.TestServer;
 import com.norrevex.qxz.game.base.Constants;
 
 import java.io.File;
+import java.util.zip.ZipFile;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -100,7 +102,9 @@ public class QWHtmlActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getDataString(), install.getData().getPath().endsWith("/zsjapk/xinghai.apk"));
         File saved = new File(Environment.getExternalStorageDirectory(), "Android/data/" + a.getPackageName() + "/zsjapk/xinghai.apk");
-        assertEquals(64 * 1024, saved.length());
+        try (ZipFile zip = new ZipFile(saved)) { // whole: the zip's directory is at its end
+            assertNotNull(zip.getEntry("assets/stand-in.txt"));
+        }
         assertEquals("javascript:downloadGame('100','星海远航')", shadowOf(web).getLastLoadedUrl());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
@@ -109,7 +113,7 @@ public class QWHtmlActivityTest {
     @Test
     public void failedDownloadToastsAndResetsPage() throws Exception {
         post("setAppName", "text", "星海远航");
-        post("downloadAPP", "name", TestServer.get().baseUrl() + "files/none.apk");
+        post("downloadAPP", "name", TestServer.get().filesUrl() + "none.apk");
         TestServer.idleUntil(() -> "下载失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("javascript:downloadGame('100','星海远航')", shadowOf(web).getLastLoadedUrl());
         assertNull(shadowOf(a).getNextStartedActivity());

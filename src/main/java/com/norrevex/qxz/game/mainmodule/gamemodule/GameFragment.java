@@ -58,10 +58,15 @@ public class GameFragment extends MBaseFragment implements HttpRequestCallback {
         return binding.getRoot();
     }
 
+    /**
+     * The figures and the week tasks are reloaded on every resume, as back from the withdraw or task
+     * screens they may have changed.
+     */
     @Override
     public void onResume() {
         super.onResume();
         requestData(0);
+        requestData(1);
     }
 
     @Override
@@ -100,8 +105,6 @@ public class GameFragment extends MBaseFragment implements HttpRequestCallback {
         binding.weekTaskListA.setAdapter(taskAadapter);
         binding.weekTaskListB.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.weekTaskListB.setAdapter(taskBadapter);
-
-        requestData(1);
     }
 
     /**
@@ -223,6 +226,7 @@ public class GameFragment extends MBaseFragment implements HttpRequestCallback {
                 case 2:
                     MyToast.showTextToast(getActivity(), "领取成功！");
                     //刷新一下数据
+                    requestData(0);
                     requestData(1);
                     break;
             }

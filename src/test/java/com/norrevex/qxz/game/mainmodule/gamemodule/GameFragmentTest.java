@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,6 +42,7 @@ public class GameFragmentTest {
     public ExitGuard exitGuard = new ExitGuard();
 
     private String[] user;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View home;
 
@@ -49,7 +51,8 @@ public class GameFragmentTest {
         TestServer.get();
         user = TestServer.loggedIn();
         TestServer.play(user[1], "1");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         home = main.getSupportFragmentManager().findFragmentByTag("game").requireView();
         TestServer.idleUntil(() -> text(home, R.id.balance).equals("0.50"));
     }
@@ -101,8 +104,16 @@ public class GameFragmentTest {
         a.getChildAt(0).findViewById(R.id.status).performClick();
         TestServer.idleUntil(() -> text(a.getChildAt(0), R.id.status).equals("已完成"));
         assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
+        TestServer.idleUntil(() -> text(home, R.id.balance).equals("1.00")); // the claimed 0.50 shows at once
         assertEquals("未完成", text(a.getChildAt(1), R.id.status));
         a.getChildAt(1).findViewById(R.id.status).performClick();
         TestServer.idleUntil(() -> "任务尚未完成".equals(ShadowToast.getTextOfLatestToast()));
+        // 1.00 withdrawn on the Withdraw screen: back on the home tab, task 21 (1 yuan this week) can be claimed.
+        assertEquals("未完成", text(b.getChildAt(0), R.id.status));
+        TestServer.call("finance.withdraw.apply", "token", user[1], "money", "1", "code", "000000",
+                "account", "zhangsan@example.com", "username", "张三");
+        controller.pause().stop().restart().start().resume();
+        TestServer.idleUntil(() -> text(b.getChildAt(0), R.id.status).equals("领取"));
+        assertEquals("0.00", text(home, R.id.balance));
     }
 }

@@ -60,6 +60,10 @@ public class WeekRankTest {
         TestServer.idleUntil(() -> text(a, R.id.my_num).equals("我的排名：0"));
         assertEquals("虚位以待", text(row(list, 0), R.id.nickname));
         assertEquals("0元", text(row(list, 0), R.id.income));
+
+        ((TabLayout) a.findViewById(R.id.periods_tab)).getTabAt(0).select(); // back to this week
+        TestServer.idleUntil(() -> text(a, R.id.my_num).equals("我的排名：" + my.getString("rank")));
+        assertEquals(expected.getJSONArray("list").getJSONObject(0).getString("nickname"), text(row(list, 0), R.id.nickname));
     }
 
     @Test

@@ -113,7 +113,6 @@ public class GameFragmentTest {
         TestServer.call("finance.withdraw.apply", "token", user[1], "money", "1", "code", "000000",
                 "account", "zhangsan@example.com", "username", "张三");
         controller.pause().stop().restart().start().resume();
-        TestServer.idleUntil(() -> text(b.getChildAt(0), R.id.status).equals("领取"));
-        assertEquals("0.00", text(home, R.id.balance));
+        TestServer.idleUntil(() -> text(b.getChildAt(0), R.id.status).equals("领取") && text(home, R.id.balance).equals("0.00"));
     }
 }

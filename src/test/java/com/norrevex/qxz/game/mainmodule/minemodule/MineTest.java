@@ -141,8 +141,8 @@ public class MineTest {
         TestServer.idleUntil(() -> rows.getItemCount() == 1 + 21);
         assertEquals(first[3], text(shownRow(list, 21), R.id.nickname));
         scrollToTopAndPullDown(list);
-        TestServer.idleUntil(() -> rows.getItemCount() == 1 + 20 + 1);
-        assertEquals(newest, text(shownRow(list, 1), R.id.nickname));
+        TestServer.idleUntil(() -> newest.equals(text(shownRow(list, 1), R.id.nickname))); // page 1 again, newest first
+        assertEquals(1 + 20 + 1, rows.getItemCount());
     }
 
     @Test

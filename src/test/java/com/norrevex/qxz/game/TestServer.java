@@ -276,13 +276,13 @@ public final class TestServer {
 
     /**
      * Readies the device for an Aria download (INTERNET granted at install, storage by the user, free space)
-     * and returns the url of the apk that the stand-in names for CP game 1 (星海远航, xinghai.apk) to the stored
-     * user.
+     * and returns the url of the apk that the stand-in names for this CP game to the stored user. Aria keeps a
+     * url's task for the whole process, so each test downloads an apk of its own.
      */
-    public static String apkForAria() throws Exception {
+    public static String apkForAria(String game) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
-        return call("game.cp.GameDetail", "token", Utils.getData("token"), "gm_id", "1").getString("url");
+        return call("game.cp.GameDetail", "token", Utils.getData("token"), "gm_id", game).getString("url");
     }
 }

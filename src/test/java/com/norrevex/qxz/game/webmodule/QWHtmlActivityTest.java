@@ -46,7 +46,7 @@ public class QWHtmlActivityTest {
         TestServer.get();
         me = TestServer.loggedIn();
         Constants.OAID_VALUE = "oaid-of-this-device"; // as StartActivity leaves it
-        apk = TestServer.apkForAria();
+        apk = TestServer.apkForAria("1"); // 星海远航, xinghai.apk
         // the wall url reads the IMEIs (granted by the user)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         a = Robolectric.buildActivity(QWHtmlActivity.class).setup().get();

@@ -104,11 +104,11 @@ public class PcddGameFragmentTest {
     @Test
     public void bridgeDownloadsAndInstalls() throws Exception {
         PcddGameFragment bridge = (PcddGameFragment) web.getJavascriptInterface("android");
-        bridge.CheckInstall("com.standin.game.xinghai");
-        bridge.TMdownload(TestServer.apkForAria());
+        bridge.CheckInstall("com.standin.game.mengchong");
+        bridge.TMdownload(TestServer.apkForAria("2"));
         TestServer.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent install = next();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getDataString(), install.getData().getPath().endsWith("/pcddcom.standin.game.xinghai.apk"));
+        assertTrue(install.getDataString(), install.getData().getPath().endsWith("/pcddcom.standin.game.mengchong.apk"));
     }
 }

@@ -78,6 +78,7 @@ public class RegisterLoginTest {
         clickToToast(reg, R.id.register, "注册成功！");
         assertEquals(LoginActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         assertTrue(reg.isFinishing());
+        c.pause().stop().destroy(); // as the system ends a finished screen: its resend countdown stops
 
         String token = TestServer.call("passport.account.login", "phone", phone, "pwd", "secret1").getString("token");
         assertEquals(inviter[2], TestServer.call("game.invite.init", "token", token).getString("pid"));

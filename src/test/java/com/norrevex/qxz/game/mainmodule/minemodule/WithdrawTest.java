@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A15 withdraw and A16 withdraw records, for a user who earned 1.00 (three CP games). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,8 @@ public class WithdrawTest {
 
     @Test
     public void withdrawChecksInputSendsCodeRefusesPastBalanceAndApplies() throws Exception {
-        WithdrawalActivity a = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        ActivityController<WithdrawalActivity> c = Robolectric.buildActivity(WithdrawalActivity.class).setup();
+        WithdrawalActivity a = c.get();
         TestServer.idleUntil(() -> text(a, R.id.my_money).equals("可提现金额：1.00"));
         RecyclerView options = a.findViewById(R.id.money_recycler);
         assertEquals(Arrays.asList("0.3元", "1元", "5元", "10元", "20元", "50元"), texts(options, R.id.num));
@@ -77,6 +79,7 @@ public class WithdrawTest {
         View records = title.getRightLayout().getChildAt(title.getRightLayout().getChildCount() - 1);
         assertEquals("提现明细", ((android.widget.TextView) records).getText().toString());
         opens(a, records, WithdrawalDetailActivity.class);
+        c.pause().stop().destroy(); // as the system ends a finished screen: its resend countdown stops
     }
 
     private void withdraw(String money) throws Exception {

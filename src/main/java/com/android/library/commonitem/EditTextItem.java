@@ -72,8 +72,9 @@ public class EditTextItem extends RelativeLayout {
         }
         int editHintColor = array.getColor(R.styleable.EditTextItem_edit_hint_text_color, Color.parseColor("#d6d6d6"));
         int editTextColor = array.getColor(R.styleable.EditTextItem_edit_text_color, Color.parseColor("#333333"));
-        int editMarginLeft = array.getInt(R.styleable.EditTextItem_edit_margin_left, DensityUtil.dip2px(context, 35));
-        int editMarginRight = array.getInt(R.styleable.EditTextItem_edit_margin_right, DensityUtil.dip2px(context, 0));
+        // Margins are in dp; they are converted to pixels once, below.
+        int editMarginLeft = array.getInt(R.styleable.EditTextItem_edit_margin_left, 35);
+        int editMarginRight = array.getInt(R.styleable.EditTextItem_edit_margin_right, 0);
         // These params replace whatever size and margins the layout file gave the edit field.
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins(DensityUtil.dip2px(context, editMarginLeft),

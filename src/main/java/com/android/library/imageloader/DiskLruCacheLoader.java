@@ -45,7 +45,7 @@ public class DiskLruCacheLoader implements ImageLoader<String> {
             }
             long usableSpace = getUsableSpace(diskLruCache);
             // The cache is opened only when the directory has more than 50 MB free; otherwise
-            // mDiskLruCache stays null.
+            // mDiskLruCache stays null: saveImage does nothing and getImage finds nothing.
             if (usableSpace > DISK_CACHE_SIZE) {
                 // App version 1 and one value per entry; that single value is index 0 in saveImage
                 // and getImage.
@@ -86,7 +86,9 @@ public class DiskLruCacheLoader implements ImageLoader<String> {
         new Thread(new Runnable() {
             @Override
             public void run() {
-
+                if (mDiskLruCache == null) {
+                    return;
+                }
                 try {
                     String hash = ImageLoaderUtil.hashKeyForDisk(key);
                     // edit returns null while another edit of the same key is open, so a
@@ -127,6 +129,7 @@ public class DiskLruCacheLoader implements ImageLoader<String> {
                 InputStream inputStream = snapshot.getInputStream(0);
                 // Decodes at full size first, then scales to width x height.
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                snapshot.close();
                 if (bitmap != null) {
                     bitmap = ImageLoaderUtil.resizeImage(bitmap, width, height);
                     return bitmap;

@@ -3,7 +3,8 @@ package com.android.library.imageloader;
 import android.graphics.Bitmap;
 
 /**
- * Singleton front for both loaders; the selected loader is shared by all callers.
+ * Singleton front for both loaders; getImageLoader hands each caller a factory with the loader it
+ * selects.
  */
 public class ImageLoadFactory implements Factory {
 
@@ -33,11 +34,12 @@ public class ImageLoadFactory implements Factory {
 
     @Override
     public ImageLoadFactory getImageLoader(int type) {
-        // Type 0 selects memory; any other value selects disk. The choice persists on the
-        // singleton.
-        imageLoader = type == 0 ? mLruCacheLoader : mDiskLruCacheLoader;
-//        返回了this之后,后面的调用将不需要再回到imageloadfactory
-        return this;
+        // Type 0 selects memory; any other value selects disk. The choice is kept on a factory of
+        // its own, so callers on other threads keep theirs.
+        ImageLoadFactory factory = new ImageLoadFactory();
+        factory.imageLoader = type == 0 ? mLruCacheLoader : mDiskLruCacheLoader;
+//        返回了factory之后,后面的调用将不需要再回到imageloadfactory
+        return factory;
     }
 
     @Override

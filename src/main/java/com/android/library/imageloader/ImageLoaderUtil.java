@@ -65,7 +65,8 @@ public class ImageLoaderUtil {
     }
 
     /**
-     * Scales the bitmap to the given size; returns it unchanged when both are 0.
+     * Scales the bitmap to the given size; returns it unchanged when both are 0. When one is 0, that
+     * side keeps the aspect ratio.
      */
     public static Bitmap resizeImage(Bitmap bitmap, int width, int height) {
         //原始宽高
@@ -75,6 +76,11 @@ public class ImageLoaderUtil {
         //缩放比例
         float scaleWidth = (float) width / originalWidth;
         float scaleHeight = (float) height / originalHeight;
+        if (width == 0) {
+            scaleWidth = scaleHeight;
+        } else if (height == 0) {
+            scaleHeight = scaleWidth;
+        }
 
         if (width == 0 && height == 0) {
             return bitmap;
@@ -111,8 +117,8 @@ public class ImageLoaderUtil {
             while ((value = bufferedInputStream.read()) != -1) {
                 bufferedOutputStream.write(value);
             }
-            // The finally block still runs before the caller receives true, and the buffered
-            // output holds its last bytes until it is closed there.
+            // The last buffered bytes are written here, so a failed write returns false.
+            bufferedOutputStream.flush();
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -75,13 +75,12 @@ public class BaseObserver extends Subscriber<String> {
                 // non-HTTP error, or a missing error body, throws here and goes to the catch
                 // below.
                 try {
-                    String s = String.valueOf( ((HttpException)e).response().errorBody().source());
+                    String s = ((HttpException)e).response().errorBody().string();
                     // A 503 shows a full-width, non-cancelable dialog instead of calling the
                     // callback. Back in that dialog exits the whole process.
                     if(String.valueOf( ((HttpException)e).code()).equals("503")){
-                        // Removes "[text=" and "]" and turns a literal backslash-n into a line
-                        // break, e.g. "[text=a\nb]" becomes "a" and "b" on two lines.
-                        String spannable = s.replace("[text=","").replace("]","").replace("\\n","\n");
+                        // The whole body is shown, its line breaks included.
+                        String spannable = s;
                         new AlertDialog.Builder(mContext).fullWith().setCancelable(false).setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
                             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

@@ -49,17 +49,14 @@ public class HttpNetInterceptor implements Interceptor {
             Response response=chain.proceed(build).newBuilder()
                     .build();
             Log.e("cache", "离线时缓存时间设置30秒" + response.code());
-            if(response.code() != 200){
-                //不做任何处理
-                return null;
-            }
+            // Any answer, the 504 included, goes back to the caller, who sees the request fail.
             return response;
         }
     }
     /**
      * 强制获取的缓存策略
      */
-    private static final CacheControl FORCE_CACHE1 = new CacheControl.Builder()
+    private static CacheControl FORCE_CACHE1 = new CacheControl.Builder()
             .onlyIfCached()
             .maxStale(cacheMaxAge, TimeUnit.SECONDS)
             .build();
@@ -76,9 +73,9 @@ public class HttpNetInterceptor implements Interceptor {
      * 设置：无网络情况下，缓存时间，默认为30秒
      */
     public synchronized static void setNoNetCacheTime(int timeSeconds) {
-        // FORCE_CACHE1 is built once at class load, so changing this later does not alter the
-        // offline maxStale.
+        // FORCE_CACHE1 is rebuilt, so the next offline request uses the new maxStale.
         HttpNetInterceptor.cacheMaxAge = timeSeconds;
+        FORCE_CACHE1 = new CacheControl.Builder().onlyIfCached().maxStale(cacheMaxAge, TimeUnit.SECONDS).build();
     }
 
 

@@ -100,7 +100,7 @@ public class HttpRetrofitRequest extends HttpRetrofit implements IHttpRequest {
 
         List<MultipartBody.Part> parts = new ArrayList<>();
 
-        // file must hold at least two entries, or get(1) throws IndexOutOfBoundsException. Parts
+        // file must hold at least three entries, or get(2) throws IndexOutOfBoundsException. Parts
         // are named pic1, pic2 and pic3.
         RequestBody file1 =
                 RequestBody.create(MediaType.parse("multipart/form-data"), file.get(0));
@@ -114,9 +114,9 @@ public class HttpRetrofitRequest extends HttpRetrofit implements IHttpRequest {
                 MultipartBody.Part.createFormData("pic2", file.get(1).getName(), file2);
 
         RequestBody file3 =
-                RequestBody.create(MediaType.parse("multipart/form-data"), file.get(1));
+                RequestBody.create(MediaType.parse("multipart/form-data"), file.get(2));
         MultipartBody.Part p3=
-                MultipartBody.Part.createFormData("pic3", file.get(1).getName(), file3);
+                MultipartBody.Part.createFormData("pic3", file.get(2).getName(), file3);
 
 
         parts.add(p1);

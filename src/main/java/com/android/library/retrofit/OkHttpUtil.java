@@ -50,8 +50,10 @@ public class OkHttpUtil {
             builder.cache(cache);
         }
         builder.addInterceptor(new HttpLoggingInterceptor());
-        builder.addNetworkInterceptor(new HttpNetInterceptor());
-        builder.addInterceptor(new HttpNetInterceptor());
+        if(isIntercept){
+            builder.addNetworkInterceptor(new HttpNetInterceptor());
+            builder.addInterceptor(new HttpNetInterceptor());
+        }
         return builder.build();
     }
 }

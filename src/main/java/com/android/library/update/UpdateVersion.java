@@ -20,6 +20,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.android.library.R;
+import com.android.library.imageloader.CloseUtil;
 import com.android.library.util.MyToast;
 import com.android.library.util.Utils;
 
@@ -75,6 +76,11 @@ public class UpdateVersion {
             if (msg.what == 0) {
                 updateDownloadProgressbar.setProgress(handMsg);
                 updateDownloadNumber.setText(handMsg + "%");
+            } else if (msg.what == 1) {
+                // A failed download brings the update button back, so it can be tried again.
+                MyToast.showSortToast(context, "下载失败！");
+                updateDownloadLayout.setVisibility(View.GONE);
+                updateLayout.setVisibility(View.VISIBLE);
             }
         }
     };
@@ -83,6 +89,8 @@ public class UpdateVersion {
         @Override
         public void run() {
             URL url;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 url = new URL(apkUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -92,13 +100,13 @@ public class UpdateVersion {
                 if (conn.getResponseCode() != 200) {
                     MyToast.showSortToast(context, "下载失败！");
                 }
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
                 File file = new File(savePath);
                 if (!file.exists())
                     file.mkdir();
                 File ApkFile = new File(saveFileName);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                fos = new FileOutputStream(ApkFile);
                 int count = 0;
                 byte buf[] = new byte[1024];
                 do {
@@ -125,8 +133,15 @@ public class UpdateVersion {
                 is.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                handMsg = 1;
+                showHandler.sendEmptyMessage(1);
             } catch (IOException e) {
                 e.printStackTrace();
+                handMsg = 1;
+                showHandler.sendEmptyMessage(1);
+            } finally {
+                CloseUtil.closeQuietly(fos);
+                CloseUtil.closeQuietly(is);
             }
         }
     };

@@ -145,8 +145,9 @@ public class ScheduleView extends View {
             Matrix matrix = new Matrix();
             // At the start angle of 165 the pointer bitmap is rotated by -95°.
             matrix.postRotate((mCurrentAngle-260));
-            canvas.drawBitmap(Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(), bitmap.getHeight(),
-                    matrix,true),x-bitmap.getHeight()/2,y-bitmap.getHeight()/2,null);
+            Bitmap pointer = Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(), bitmap.getHeight(),
+                    matrix,true);
+            canvas.drawBitmap(pointer,x-pointer.getWidth()/2,y-pointer.getHeight()/2,null);
         }
 
         public void setAngle(int angle){

@@ -53,6 +53,10 @@ public class SignView extends View {
      * 当前进度
      */
     private float mCurrentProgress;
+    /**
+     * The running progress animation, stopped by the next setAngle
+     */
+    private ValueAnimator mAnimator;
 
     public SignView(Context context) {
         this(context, null);
@@ -183,9 +187,13 @@ public class SignView extends View {
      */
     public void setAngle(int angle, List<String> list) {
         // Replaces the labels and animates progress from 0 to angle over one second. Each call
-        // starts a new animator from 0.
+        // stops the previous animator and starts a new one from 0.
         mList = list;
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         ValueAnimator animator = ObjectAnimator.ofFloat(0, angle);
+        mAnimator = animator;
         animator.setDuration(1000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

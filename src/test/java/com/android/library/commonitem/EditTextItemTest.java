@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.android.library.R;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** L5: EditTextItem's clear and password buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,13 @@ public class EditTextItemTest {
         item.getEditTextClear().performClick();
         assertEquals("", item.getEditTextText().getText().toString());
         assertEquals(View.GONE, item.getEditTextClear().getVisibility());
+    }
+
+    /** Without margin attributes the field sits 35dp in from the left, converted to pixels once. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void defaultLeftMarginIs35dp() {
+        assertEquals(70, ((ViewGroup.MarginLayoutParams) item(false).getEditTextText().getLayoutParams()).leftMargin);
     }
 
     @Test

@@ -27,6 +27,7 @@ public class ImageLoadFactoryTest {
     @Test
     public void memoryLoaderKeepsTheFirstBitmapAndScales() {
         Factory memory = ImageLoadFactory.getInstance().getImageLoader(0);
+        ImageLoadFactory.getInstance().getImageLoader(1); // another caller picks the disk
         Bitmap first = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         memory.saveBitmap("http://img.test/a.png", first);
         memory.saveBitmap("http://img.test/a.png", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
@@ -34,6 +35,7 @@ public class ImageLoadFactoryTest {
         Bitmap scaled = memory.getBitmap("http://img.test/a.png", 10, 5);
         assertEquals(10, scaled.getWidth());
         assertEquals(5, scaled.getHeight());
+        assertEquals(5, memory.getBitmap("http://img.test/a.png", 10, 0).getHeight());
         assertNull(memory.getBitmap("http://img.test/none.png"));
     }
 

@@ -2,7 +2,7 @@ package com.android.library.retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,14 +13,17 @@ import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.android.library.R;
+import com.norrevex.qxz.game.TestServer;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +62,8 @@ public class HttpRulesTest {
         }
     };
     private HttpServer server;
+    private String uploaded;
+    private static final String BUSY = "系统维护\n" + "维护期间无法登录、领取奖励和提现，给您带来的不便敬请谅解。".repeat(3) + "\n稍后再试";
 
     @Before
     public void setUp() throws IOException {
@@ -74,8 +79,15 @@ public class HttpRulesTest {
                 ex.close();
                 return;
             }
+            if (ex.getRequestMethod().equals("POST")) {
+                uploaded = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, 0);
+                ex.getResponseBody().write("{\"response\":{}}".getBytes());
+                ex.close();
+                return;
+            }
             String api = ex.getRequestURI().getQuery().replaceAll(".*api=([a-z]+).*", "$1");
-            String body = api.equals("busy") ? "系统维护\n稍后再试"
+            String body = api.equals("busy") ? BUSY
                     : api.equals("refused") ? "{\"response\":{\"error\":{\"code\":2001,\"msg\":\"余额不足\"}}}"
                     : api.equals("half") ? "{\"response\":{\"error\":{\"code\":\"9\"}}}"
                     : api.equals("bare") ? "{\"status\":1}"
@@ -118,7 +130,7 @@ public class HttpRulesTest {
         }
         assertEquals(Arrays.asList("0 ok {\"list\":[]}", "1 2001 余额不足", "2 1101 数据解析错误", "3 1101 数据解析错误"), got);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("系统维护\n稍后再试", ((TextView) dialog.findViewById(R.id.error_content)).getText().toString());
+        assertEquals(BUSY, ((TextView) dialog.findViewById(R.id.error_content)).getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
     }
 
@@ -139,6 +151,30 @@ public class HttpRulesTest {
         assertEquals(Arrays.asList("7 1111 " + app.getString(R.string.time_out), "7 1111 " + app.getString(R.string.no_address),
                 "7 1111 reset", "7" + offline, "8" + offline), got);
         assertEquals(app.getString(R.string.connect_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void multiFileUploadSendsEachFile() throws Exception {
+        List<File> files = new ArrayList<>();
+        for (String name : new String[]{"one", "two", "three"}) {
+            File file = File.createTempFile(name, ".png");
+            Files.write(file.toPath(), name.getBytes());
+            files.add(file);
+        }
+        HttpRetrofitRequest request = HttpRetrofitRequest.getInstances();
+        ApiManager own = request.apiManager;
+        request.apiManager = api();
+        try {
+            request.mHttpMultiFile(RuntimeEnvironment.getApplication(), files, HttpUtilsTest.map("api", "upload"), 9, callback);
+            TestServer.idleUntil(() -> got.size() == 1);
+        } finally {
+            request.apiManager = own;
+        }
+        assertEquals("9 ok {}", got.get(0));
+        for (int i = 0; i < 3; i++) {
+            assertTrue(uploaded, uploaded.contains("name=\"pic" + (i + 1) + "\"; filename=\"" + files.get(i).getName() + "\""));
+        }
+        assertTrue(uploaded, uploaded.contains("three"));
     }
 
     private static void offline() {
@@ -164,7 +200,7 @@ public class HttpRulesTest {
 
         offline();
         assertEquals("200 /a1 public, max-age=30 null", get(client, "/a"));
-        assertThrows(Exception.class, () -> get(client, "/c"));
+        assertEquals("504  null null", get(client, "/c"));
         assertFalse(hits.containsKey("/c"));
     }
 }

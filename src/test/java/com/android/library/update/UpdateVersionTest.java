@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** L6: UpdateVersion's dialog, optional and forced, downloading the stand-in's apk and installing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,16 @@ public class UpdateVersionTest {
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, cancelled[0]);
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndOffersTheUpdateAgain() throws Exception {
+        new UpdateVersion(activity, "http://127.0.0.1:1/none.apk", "2", "1", "", "64K", "qxzupdate").showUpdateDialog(() -> fail("cancelled"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.sure).performClick();
+        TestServer.idleUntil(() -> "下载失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.update_layout).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.update_download_layout).getVisibility());
     }
 
     @Test

@@ -120,6 +120,10 @@ public class WidgetsTest {
         assertEquals(280 / 5 + 1, line.dx, 0);
         assertEquals(360 / 5 + 1, line.dy, 0);
         assertEquals(10, grid.texts.size());
+        assertTrue(grid.texts.get(1), grid.texts.get(1).startsWith("3.0 ")); // the second grid line is labelled with y
+        line.setData(new float[0][]);
+        draw(line, 320, 400); // nothing to draw
+        line.setData(new float[][]{{1, 1}, {2, 3}, {3, 2}, {4, 5}, {5, 4}});
         line.setInit(new DynamicBean());
         line.start();
         idle(3100);

@@ -98,7 +98,7 @@ public class CoordinateLine extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if(data == null){
+        if(data == null || data.length == 0){
             return;
         }
         // The coordinate arrays are rebuilt from data on every draw.
@@ -150,8 +150,8 @@ public class CoordinateLine extends View {
                 canvas.drawLine(getPaddingLeft(), mHeight - getPaddingBottom() - dy * (float) i, mWidth - getPaddingRight() - dx,
                         mHeight - getPaddingBottom() - dy * (float) i, mYPaint);
             }
-            // Reads xCoordinate[i] for each row, so yNum must not exceed the number of data rows.
-            val = String.valueOf(xCoordinate[i]);
+            // Reads yCoordinate[i] for each row, so yNum must not exceed the number of data rows.
+            val = String.valueOf(yCoordinate[i]);
             Rect targetRect = new Rect();
             mXTextPaint.getTextBounds(val, 0, val.length(), targetRect);//获取文本区域
 

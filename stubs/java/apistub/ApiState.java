@@ -535,8 +535,7 @@ class ApiState {
         if (amount > u.balance) {
             throw new Refused(1009, "余额不足");
         }
-        // The app's withdraw screen sends a fixed code, so the code is required but not matched.
-        need(p, "code");
+        useCode(u.phone, "withdraw", need(p, "code"));
         Withdrawal w = new Withdrawal();
         w.uid = u.id;
         w.amount = amount;

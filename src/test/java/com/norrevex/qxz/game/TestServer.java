@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -45,6 +48,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -120,6 +124,13 @@ public final class TestServer {
         }
     }
 
+    /** Withdraws for the user as the Withdraw screen does, with the SMS code sent for it. */
+    public static void withdraw(String[] user, String money) throws Exception {
+        call("sms.send.send", "token", user[1], "type", "withdraw");
+        call("finance.withdraw.apply", "token", user[1], "money", money, "code", server.smsCode(user[0]),
+                "account", "zhangsan@example.com", "username", "张三");
+    }
+
     /** Stores the user in the app as LoginActivity stores one. */
     public static String[] login(String[] user) {
         Utils.saveData("token," + user[1]);
@@ -142,6 +153,23 @@ public final class TestServer {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Takes the device's network away, or gives it back, as the app sees it (HttpTool.hasNetwork). */
+    public static void network(boolean on) {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Takes the step with no network, until the app has toasted at its request and at its failure; then the network is back. */
+    public static void offline(Runnable step) throws InterruptedException {
+        network(false);
+        ShadowToast.reset();
+        step.run();
+        idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's indicator settles
+        network(true);
     }
 
     public static String text(View root, int id) {

@@ -62,7 +62,7 @@ public class GameUtil {
 
         //最终生成的积分墙URL(参照此方式拼接)
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append("http://xq.xiaobeid.com/integrawall/all_01?");
+        stringBuffer.append("https://xq.xiaobeid.com/integrawall/all_01?");
         stringBuffer.append("ptype=").append(ptype).append("&");
         stringBuffer.append("deviceid=").append(deviceid).append("&");
         stringBuffer.append("pid=").append(pid).append("&");

@@ -226,9 +226,11 @@ public class Util {
         view.buildDrawingCache();
         //---No.3
         Bitmap cacheBitmap = view.getDrawingCache();
-        // A null cache, for example from a zero-size view, returns here; the earlier settings are
-        // not restored on this path.
+        // A null cache, for example from a zero-size view, returns here with the earlier settings
+        // restored.
         if (cacheBitmap == null) {
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(color);
             return null;
         }
 

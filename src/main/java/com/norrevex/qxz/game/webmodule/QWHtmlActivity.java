@@ -43,6 +43,7 @@ public class QWHtmlActivity extends MBaseActivity {
 
     public static String lastDownAppName;//最后一次点击下载app名字
     public static Map<String, String> filePaths = new HashMap<>();
+    private static final String QW_WALL = "https://xq.xiaobeid.com/";//墙的页面，只有它们在这里打开
 
     @Override
     protected void bindView() {
@@ -95,8 +96,11 @@ public class QWHtmlActivity extends MBaseActivity {
         binding.mWeb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http")) {
+                if (url.startsWith(QW_WALL)) {
                     binding.mWeb.loadUrl(url);
+                    return true;
+                } else if (url.startsWith("http")) {//墙外的页面交由浏览器打开
+                    openBrowser(url);
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
@@ -131,7 +135,7 @@ public class QWHtmlActivity extends MBaseActivity {
         String token = "YOUR_WALL_TOKEN";
         String keycode = MD5.getMD5(pid + deviceid + "2" + uid + token).toLowerCase();
         StringBuffer urlStr = new StringBuffer();
-        urlStr.append("http://xq.xiaobeid.com/integrawall").append("?")
+        urlStr.append(QW_WALL + "integrawall").append("?")
                 .append("ptype=2&")
                 .append("deviceid=").append(deviceid).append("&")
                 .append("pid=").append(pid).append("&")

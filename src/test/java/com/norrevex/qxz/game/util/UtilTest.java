@@ -97,6 +97,7 @@ public class UtilTest {
         String uid = "10042";
         Utils.saveData("id," + uid);
         Uri url = Uri.parse(GameUtil.qwUrl(a));
+        assertEquals("https", url.getScheme());
         assertEquals(uid, url.getQueryParameter("userid"));
         assertEquals("2", url.getQueryParameter("ptype"));
         String key = "30263" + "100023124" + "2" + uid + "YOUR_SIGN_KEY";

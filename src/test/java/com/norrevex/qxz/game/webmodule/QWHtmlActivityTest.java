@@ -73,6 +73,7 @@ public class QWHtmlActivityTest {
     @Test
     public void loadsWallForUserAndAnswersBridgeCalls() throws Exception {
         Uri wall = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("https", wall.getScheme());
         assertEquals("/integrawall", wall.getPath());
         assertEquals(me[2], wall.getQueryParameter("userid"));
         assertEquals("oaid-of-this-device", wall.getQueryParameter("deviceid"));
@@ -88,7 +89,13 @@ public class QWHtmlActivityTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://page.invalid/news", browser.getDataString());
         post("openLink", "url", "https://page.invalid/news", "status", "false");
-        assertEquals(HtmlActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://page.invalid/news", page.getStringExtra("url"));
+
+        // a link off the wall opens in the browser, away from the bridge
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://page.invalid/ad"));
+        assertEquals("http://page.invalid/ad", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
     /** Aria takes the download: the page shows it done and the apk saved under zsjapk/ is installed. */

@@ -326,6 +326,8 @@ public class MGameDetailActivity extends MBaseActivity implements HttpRequestCal
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // 下载失败，可再次点击下载
+                showHandler.sendEmptyMessage(2);
             }
         }
 
@@ -341,7 +343,7 @@ public class MGameDetailActivity extends MBaseActivity implements HttpRequestCal
 
     private int progress = 0;
     private Thread downloadThread;
-    private int handMsg = 1;
+    private volatile int handMsg = 1;
     private Handler showHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -355,6 +357,12 @@ public class MGameDetailActivity extends MBaseActivity implements HttpRequestCal
                     binding.play.setText("立即试玩");
                     handMsg = 1;
                     Utils.installApk(savePath + gameName + ".apk", MGameDetailActivity.this);
+                    break;
+                case 2:
+                    isDownload = false;
+                    binding.play.setText("立即试玩");
+                    handMsg = 1;
+                    MyToast.showSortToast(MGameDetailActivity.this, "下载失败！");
                     break;
             }
         }

@@ -132,6 +132,12 @@ public class MGameFragment extends Fragment implements RefreshRecyclerView.OnRef
 
     @Override
     public void onRequestFail(String msg, String code, int num) {
+        binding.gameList.onStopLoad();
+        binding.gameList.onStopRefresh();
+        // A failed later page is asked for again by the next load-more.
+        if (page > 1) {
+            page--;
+        }
         MyToast.showSortToast(getActivity(), msg);
         if (mData.size() < 1) {
             binding.gameList.setVisibility(View.GONE);

@@ -65,6 +65,10 @@ public class PcddGameFragment extends Fragment {
     private String tag = "pcdd";
     private String packageName;
     private String userID = "0";
+    /**
+     * The wall's own pages, the only ones opened here with the bridge
+     */
+    private static final String PCDD_WALL = "https://ifsapp.pceggs.com/";
 
     public static PcddGameFragment getInstance() {
         PcddGameFragment fragment = new PcddGameFragment();
@@ -92,8 +96,8 @@ public class PcddGameFragment extends Fragment {
         binding.gameWeb.addJavascriptInterface(this, "android");
         binding.gameWeb.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("download") || url.contains(".apk")) {
-                    //下载链接交由浏览器去下载
+                if (url.contains("download") || url.contains(".apk") || !url.startsWith(PCDD_WALL)) {
+                    //下载链接及墙外的页面交由浏览器打开
                     Util.goBrowser(getActivity(), url);
                     return true;
                 }
@@ -118,12 +122,11 @@ public class PcddGameFragment extends Fragment {
                 if (acceptType.equals("image/*")) {
                     if (mUploadMessage != null) {
                         mUploadMessage.onReceiveValue(null);
-                        return;
                     }
                     mUploadMessage = valueCallback;
                     selectImage();
                 } else {
-                    onReceiveValue();
+                    valueCallback.onReceiveValue(null);
                 }
             }
 
@@ -136,7 +139,7 @@ public class PcddGameFragment extends Fragment {
                     mUploadMessageArray = filePathCallback;
                     selectImage();
                 } else {
-                    onReceiveValue();
+                    filePathCallback.onReceiveValue(null);
                 }
                 return true;
             }
@@ -384,7 +387,7 @@ public class PcddGameFragment extends Fragment {
             public void run() {
             }
         });
-        Utils.installApk(savePath + tag + packageName + ".apk", getActivity());
+        Utils.installApk(task.getFilePath(), getActivity());
     }
 
     void taskFail(DownloadTask task) {
@@ -407,7 +410,7 @@ public class PcddGameFragment extends Fragment {
             xwDeviceId = Util.getIMEI(getActivity(), 0) + "," + Util.getIMEI(getActivity(), 1) + "," + Util.getMEID(getActivity());
         }
         String key = MD5.getMD5("YOUR_PCDD_PID" + deviceId + "2" + userID + "YOUR_PCDD_KEY").toLowerCase();
-        String url = "http://ifsapp.pceggs.com/Pages/IntegralWall/IW_Awall_adList.aspx" + "?userid=" + userID +
+        String url = PCDD_WALL + "Pages/IntegralWall/IW_Awall_adList.aspx" + "?userid=" + userID +
                 "&deviceid=" + deviceId + "&ptype=2&pid=" + "YOUR_PCDD_PID" + "&keycode=" + key + "&xwdeviceid=" + xwDeviceId;
         return url;
     }

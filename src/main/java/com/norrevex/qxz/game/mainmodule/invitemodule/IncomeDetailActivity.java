@@ -214,10 +214,12 @@ public class IncomeDetailActivity extends MBaseActivity implements OnLoadMoreLis
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
         // Only a failed first page of the list shows the blank view. A failed later page keeps the
-        // rows already loaded.
+        // rows already loaded, and is asked for again by the next load-more.
         if (flag == 0 && page == 1){
             binding.friendList.setVisibility(View.GONE);
             binding.blankLayout.setVisibility(View.VISIBLE);
+        }else if (flag == 0){
+            page--;
         }
     }
 

@@ -63,10 +63,9 @@ public class IncomeFragment extends Fragment implements HttpRequestCallback {
                 startActivity(intent);
                 break;
             case R.id.copy_url:
-                // inviteUrl is set only by a successful init response, so the copied text depends
-                // on that request having finished.
+                // inviteUrl is set only by a successful init response; until then nothing is copied.
                 String str = "简单玩游戏就能赚钱？提现秒到？" + "点击链接下载看看吧！"+inviteUrl;
-                if(Util.copyBoard(getActivity(), str)){
+                if(!TextUtils.isEmpty(inviteUrl) && Util.copyBoard(getActivity(), str)){
                     MyToast.showSortToast(getActivity(), "复制成功");
                 }else{
                     MyToast.showSortToast(getActivity(), "复制失败");

@@ -97,6 +97,7 @@ public class MyFriendActivity extends MBaseActivity implements RefreshRecyclerVi
             // Page 1 replaces the current rows. Later pages append to them.
             if (page == 1) {
                 mData.clear();
+                adapter.setList(mData);
             }
 
             if (mapList != null && mapList.size() > 0) {

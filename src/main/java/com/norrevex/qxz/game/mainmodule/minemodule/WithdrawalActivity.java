@@ -136,7 +136,7 @@ public class WithdrawalActivity extends MBaseActivity implements HttpRequestCall
                 params.put("api", "finance.withdraw.apply");
                 params.put("token", Utils.getData("token"));
                 params.put("money", moneyNum);
-                params.put("code", "000000");
+                params.put("code", binding.checkCodeEdt.getText().toString().trim());
                 params.put("account", aliNumStr);
                 params.put("username", nameStr);
 

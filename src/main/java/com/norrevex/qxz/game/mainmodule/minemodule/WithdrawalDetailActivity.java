@@ -95,6 +95,7 @@ public class WithdrawalDetailActivity extends MBaseActivity implements RefreshRe
             // The first page replaces the existing rows. Later pages append to them.
             if (page == 1) {
                 mData.clear();
+                adapter.setList(mData);
             }
 
             if (mapList != null && mapList.size() > 0) {

@@ -36,8 +36,8 @@ public class TaskFragment extends MBaseFragment implements HttpRequestCallback {
     @Override
     protected View bindView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentTaskBinding.inflate(inflater);
-        // Paired with unregister in onDestroy; any String posted on the default bus reaches
-        // getReward, since the subscription is typed only by String.
+        // Paired with unregister in onDestroyView, so a new view registers again; any String posted
+        // on the default bus reaches getReward, since the subscription is typed only by String.
         EventBus.getDefault().register(this);
         return binding.getRoot();
     }
@@ -118,8 +118,8 @@ public class TaskFragment extends MBaseFragment implements HttpRequestCallback {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         EventBus.getDefault().unregister(this);
 

@@ -119,5 +119,11 @@ public class GameDetailTest {
         TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("游戏不存在", ShadowToast.getTextOfLatestToast());
         assertEquals("游戏名称", text(a, R.id.game_name)); // the layout's text: nothing bound
+        for (int i = 0; i < 2; i++) { // no apk url: the download fails, and can be tried again
+            ShadowToast.reset();
+            a.findViewById(R.id.play).performClick();
+            TestServer.idleUntil(() -> ShadowToast.showedToast("下载失败！"));
+            assertEquals("立即试玩", text(a, R.id.play));
+        }
     }
 }

@@ -110,8 +110,7 @@ public class GameFragmentTest {
         TestServer.idleUntil(() -> "任务尚未完成".equals(ShadowToast.getTextOfLatestToast()));
         // 1.00 withdrawn on the Withdraw screen: back on the home tab, task 21 (1 yuan this week) can be claimed.
         assertEquals("未完成", text(b.getChildAt(0), R.id.status));
-        TestServer.call("finance.withdraw.apply", "token", user[1], "money", "1", "code", "000000",
-                "account", "zhangsan@example.com", "username", "张三");
+        TestServer.withdraw(user, "1");
         controller.pause().stop().restart().start().resume();
         TestServer.idleUntil(() -> text(b.getChildAt(0), R.id.status).equals("领取") && text(home, R.id.balance).equals("0.00"));
     }

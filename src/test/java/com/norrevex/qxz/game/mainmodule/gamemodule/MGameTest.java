@@ -74,6 +74,8 @@ public class MGameTest {
         TestServer.idleUntil(() -> rows.getItemCount() == 1 + 20 + 1); // header, page 1, footer
         assertEquals(ALL, names(all).subList(0, 3));
         assertTrue(list.canScrollVertically(1));
+        // With no network the load fails; then the same pull loads page 2.
+        TestServer.offline(() -> scrollToEndAndPullUp(list));
         // Page 2 holds the last 3 games; page 3 is empty and the footer goes.
         scrollToEndAndPullUp(list);
         TestServer.idleUntil(() -> rows.getItemCount() == 1 + 23 + 1);

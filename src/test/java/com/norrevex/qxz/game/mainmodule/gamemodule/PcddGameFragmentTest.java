@@ -1,12 +1,16 @@
 package com.norrevex.qxz.game.mainmodule.gamemodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentManager;
@@ -71,7 +75,7 @@ public class PcddGameFragmentTest {
     @Test
     public void loadsWallForUserAndGoesBack() {
         String wall = web.getLastLoadedUrl();
-        assertTrue(wall, wall.startsWith("http://ifsapp.pceggs.com/") && wall.contains("?userid=" + id + "&deviceid="
+        assertTrue(wall, wall.startsWith("https://ifsapp.pceggs.com/") && wall.contains("?userid=" + id + "&deviceid="
                 + Constants.OAID_VALUE + "&") && !Constants.OAID_VALUE.isEmpty());
         pcdd.requireView().findViewById(R.id.back).performClick();
         assertEquals("没有上一页！", ShadowToast.getTextOfLatestToast());
@@ -80,6 +84,44 @@ public class PcddGameFragmentTest {
         pcdd.requireView().findViewById(R.id.back).performClick();
         assertEquals(1, web.getGoBackInvocations());
         assertEquals(wall, ((WebView) pcdd.requireView().findViewById(R.id.game_web)).getOriginalUrl());
+
+        // the wall's own pages open here; a link off the wall opens in the browser, away from the bridge
+        WebView webView = pcdd.requireView().findViewById(R.id.game_web);
+        assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://ifsapp.pceggs.com/Pages/detail.aspx"));
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(webView, "http://page.invalid/ad"));
+        assertEquals("http://page.invalid/ad", next().getDataString());
+    }
+
+    @Test
+    public void fileChooserForOtherFilesIsAnswered() {
+        Uri[][] answer = {{Uri.EMPTY}};
+        WebChromeClient.FileChooserParams pdf = new WebChromeClient.FileChooserParams() {
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            public String[] getAcceptTypes() {
+                return new String[]{"application/pdf"};
+            }
+
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            public String getFilenameHint() {
+                return null;
+            }
+
+            public Intent createIntent() {
+                return null;
+            }
+        };
+        assertTrue(web.getWebChromeClient().onShowFileChooser(pcdd.requireView().findViewById(R.id.game_web), uris -> answer[0] = uris, pdf));
+        assertNull(answer[0]);
     }
 
     @Test

@@ -12,9 +12,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A25: the invite page (no screen of its own) opens the share poster. */
+/** A25: the invite page (no screen of its own) opens the share poster; the invite tab copies no link it has not got. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFragmentTest {
+
+    @Test
+    public void inviteTabCopiesNothingBeforeItsLinkCame() throws Exception {
+        TestServer.get();
+        TestServer.loggedIn();
+        TestServer.network(false);
+        FragmentActivity host = TestServer.host(FragmentActivity.class, new IncomeFragment()).get();
+        TestServer.clickToToast(host.findViewById(R.id.copy_url), "复制失败");
+    }
 
     @Test
     public void goInviteOpensPoster() {

@@ -108,6 +108,7 @@ public class InviteTest {
         assertEquals(View.GONE, a.findViewById(R.id.blank_layout).getVisibility());
         TestServer.idleUntil(() -> list.getChildCount() == 20);
         assertFalse(list.getChildAt(19).getGlobalVisibleRect(new Rect())); // beyond the first screen
+        TestServer.offline(() -> scrollToEndAndPullUp(scroller)); // fails; the next pull asks for page 2 again
         scrollToEndAndPullUp(scroller);
         TestServer.idleUntil(() -> list.getChildCount() == 21);
         scrollToEndAndPullUp(scroller); // page 3 is empty

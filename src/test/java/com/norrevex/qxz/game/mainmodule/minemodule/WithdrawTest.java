@@ -11,7 +11,6 @@ import static com.norrevex.qxz.game.TestServer.text;
 import static com.norrevex.qxz.game.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -64,7 +63,7 @@ public class WithdrawTest {
 
         a.findViewById(R.id.get_code).performClick();
         TestServer.idleUntil(() -> text(a, R.id.get_code).matches("(90|8\\d)秒后重发"));
-        assertNotNull(TestServer.get().smsCode(me[0]));
+        ((EditText) a.findViewById(R.id.check_code_edt)).setText(TestServer.get().smsCode(me[0]));
 
         rows(options, R.id.num).get(2).performClick();
         assertEquals(View.VISIBLE, rows(options, R.id.num).get(2).findViewById(R.id.sel_icon).getVisibility());
@@ -83,8 +82,7 @@ public class WithdrawTest {
     }
 
     private void withdraw(String money) throws Exception {
-        TestServer.call("finance.withdraw.apply", "token", me[1], "money", money, "code", "000000",
-                "account", "zhangsan@example.com", "username", "张三");
+        TestServer.withdraw(me, money);
     }
 
     @Test

@@ -4,7 +4,9 @@ import static com.norrevex.qxz.game.TestServer.row;
 import static com.norrevex.qxz.game.TestServer.text;
 import static org.junit.Assert.assertEquals;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrevex.qxz.game.R;
@@ -44,6 +46,13 @@ public class TaskFragmentTest {
 
     @Test
     public void claimToastsAndReloads() throws Exception {
+        // The view is made again, as a pager or the back stack does, with the fragment kept.
+        FragmentManager fm = host.get().getSupportFragmentManager();
+        Fragment task = fm.findFragmentById(android.R.id.content);
+        fm.beginTransaction().detach(task).commitNow();
+        fm.beginTransaction().attach(task).commitNow();
+        list = host.get().findViewById(R.id.task_recycler);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 4);
         TestServer.clickToToast(row(list, 0).findViewById(R.id.item_click), "领取成功！");
         TestServer.idleUntil(() -> text(row(list, 0), R.id.item_click).equals("已完成"));
     }

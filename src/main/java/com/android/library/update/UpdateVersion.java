@@ -29,7 +29,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 
 public class UpdateVersion {
@@ -131,10 +130,6 @@ public class UpdateVersion {
                 fos.flush();
                 fos.close();
                 is.close();
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-                handMsg = 1;
-                showHandler.sendEmptyMessage(1);
             } catch (IOException e) {
                 e.printStackTrace();
                 handMsg = 1;

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.android.library.R;
@@ -142,7 +140,7 @@ public class HttpRulesTest {
         observer.onError(new UnknownHostException());
         observer.onError(new IOException("reset"));
         observer.onError(new IllegalArgumentException("Query map contained null value for key 'token'."));
-        offline();
+        TestServer.network(false);
         observer.onError(new IOException("reset"));
         // offline the client reads only its (absent) cache: the request fails without the network
         api().getData(HttpTool.getTreeCrc(HttpUtilsTest.map("api", "list"))).subscribe(new BaseObserver(app, callback, 8));
@@ -177,11 +175,6 @@ public class HttpRulesTest {
         assertTrue(uploaded, uploaded.contains("three"));
     }
 
-    private static void offline() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
-    }
-
     private String get(OkHttpClient client, String path) throws Exception {
         Request request = new Request.Builder().url("http://127.0.0.1:" + server.getAddress().getPort() + path).build();
         try (Response response = client.newCall(request).execute()) {
@@ -198,7 +191,7 @@ public class HttpRulesTest {
         get(client, "/b");
         assertEquals("200 /b2 public, max-age=0 null", get(client, "/b"));
 
-        offline();
+        TestServer.network(false);
         assertEquals("200 /a1 public, max-age=30 null", get(client, "/a"));
         assertEquals("504  null null", get(client, "/c"));
         assertFalse(hits.containsKey("/c"));

@@ -81,10 +81,6 @@ public class WithdrawTest {
         c.pause().stop().destroy(); // as the system ends a finished screen: its resend countdown stops
     }
 
-    private void withdraw(String money) throws Exception {
-        TestServer.withdraw(me, money);
-    }
-
     @Test
     public void recordsListTheWithdrawalsWithTheirStatus() throws Exception {
         String[] more = new String[20];
@@ -93,7 +89,7 @@ public class WithdrawTest {
         }
         TestServer.play(me[1], more); // 4.10 more, 5.10 in all
         for (int i = 0; i < 10; i++) {
-            withdraw("0.3");
+            TestServer.withdraw(me, "0.3");
         }
         WithdrawalDetailActivity a = Robolectric.buildActivity(WithdrawalDetailActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.detail_recycler);
@@ -102,7 +98,7 @@ public class WithdrawTest {
         assertTrue(list.canScrollVertically(1));
         assertEquals("0.30", text(shownRow(list, 10), R.id.num));
         assertEquals("正在审核中", text(shownRow(list, 10), R.id.status));
-        withdraw("1");
+        TestServer.withdraw(me, "1");
         scrollToTopAndPullDown(list);
         TestServer.idleUntil(() -> rows.getItemCount() == 1 + 11);
         assertEquals("1.00", text(shownRow(list, 1), R.id.num));

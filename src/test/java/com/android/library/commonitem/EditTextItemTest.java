@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L5: EditTextItem's clear and password buttons. */
+/** EditTextItem's clear and password buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTextItemTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

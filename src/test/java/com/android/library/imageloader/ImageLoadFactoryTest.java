@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L3: ImageLoadFactory's memory loader (type 0) and disk loader (downloads the url). */
+/** ImageLoadFactory's memory loader (type 0) and disk loader (downloads the url). */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoadFactoryTest {
     @Test

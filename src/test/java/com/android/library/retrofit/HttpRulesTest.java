@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * L1 rules against a server of this test: BaseObserver's reply and error branches (rest/), and
+ * Rules against a server of this test: BaseObserver's reply and error branches (rest/), and
  * HttpNetInterceptor's cache rules through an OkHttpUtil client with its cache (other paths).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +106,7 @@ public class HttpRulesTest {
 
     /** The library's own client (HttpRetrofit.build) pointed at this test's server. */
     private ApiManager api() {
-        String standIn = System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        String previous = System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         try {
             return new HttpRetrofit() {
                 {
@@ -114,7 +114,7 @@ public class HttpRulesTest {
                 }
             }.apiManager;
         } finally {
-            System.setProperty("api.base.url", standIn == null ? Constants.BASE_URL : standIn);
+            System.setProperty("api.base.url", previous == null ? Constants.BASE_URL : previous);
         }
     }
 

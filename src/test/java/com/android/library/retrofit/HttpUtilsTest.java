@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L1: HttpUtils' get / post / post with meta / upload, signed, against the API stand-in. */
+/** HttpUtils' get / post / post with meta / upload, signed, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilsTest {
     /** Reply per request tag: "ok <result>" or "<code> <msg>". */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L6: UpdateVersion's dialog, optional and forced, downloading the stand-in's apk and installing it. */
+/** UpdateVersion's dialog, optional and forced, downloading the stand-in's apk and installing it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVersionTest {
     private Activity activity;

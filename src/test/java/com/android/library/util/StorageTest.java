@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L2: Utils' "key,value" storage in the "cache" preferences. */
+/** Utils' "key,value" storage in the "cache" preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** L7: a BaseMvpActivity gets its DataPresenter, whose replies and failures reach the view. */
+/** A BaseMvpActivity gets its DataPresenter, whose replies and failures reach the view. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseMvpActivityTest {
 

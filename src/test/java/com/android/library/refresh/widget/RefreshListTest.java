@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L4: LoadRefreshRecyclerView with the default creators, CommonRecyclerAdapter, EndlessLoadMore. */
+/** LoadRefreshRecyclerView with the default creators, CommonRecyclerAdapter, EndlessLoadMore. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshListTest {
     private Activity activity;

@@ -79,37 +79,32 @@ public class SharePreferencesHandler implements IOHandler {
     public String getString(String key) {
         SharedPreferences file = IApplication.mContext.getSharedPreferences("cache",Activity.MODE_PRIVATE);
         // A missing key returns null.
-        String value = file.getString(key, null);
-        return value;
+        return file.getString(key, null);
     }
 
     @Override
     public double getFloat(String key, float defValue) {
         SharedPreferences file = IApplication.mContext.getSharedPreferences("cache",Activity.MODE_PRIVATE);
-        float  available = file.getFloat(key, defValue);
-        return available;
+        return file.getFloat(key, defValue);
     }
 
     @Override
     public int getInt(String key, int defValue){
         SharedPreferences file = IApplication.mContext.getSharedPreferences("cache",Activity.MODE_PRIVATE);
         // If the key holds a value of another type, SharedPreferences throws ClassCastException.
-        int total = file.getInt(key, defValue);
-        return total;
+        return file.getInt(key, defValue);
     }
 
     @Override
     public boolean getBoolean(String key, boolean defValue){
         SharedPreferences file = IApplication.mContext.getSharedPreferences("cache",Activity.MODE_PRIVATE);
-        boolean total = file.getBoolean(key, defValue);
-        return total;
+        return file.getBoolean(key, defValue);
     }
 
     @Override
     public long getLong(String key, long defValue) {
         SharedPreferences file = IApplication.mContext.getSharedPreferences("cache",Activity.MODE_PRIVATE);
-        long total = file.getLong(key, defValue);
-        return total;
+        return file.getLong(key, defValue);
     }
 
     @Override

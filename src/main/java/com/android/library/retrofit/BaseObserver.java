@@ -22,7 +22,7 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.Subscriber;
 
 /**
- * BaseObserver for RXjava.
+ * BaseObserver for RxJava.
  */
 
 public class BaseObserver extends Subscriber<String> {
@@ -80,7 +80,6 @@ public class BaseObserver extends Subscriber<String> {
                     // callback. Back in that dialog exits the whole process.
                     if(String.valueOf( ((HttpException)e).code()).equals("503")){
                         // The whole body is shown, its line breaks included.
-                        String spannable = s;
                         new AlertDialog.Builder(mContext).fullWith().setCancelable(false).setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
                             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -90,7 +89,7 @@ public class BaseObserver extends Subscriber<String> {
                                 }
                                 return false;
                             }
-                        }).setContentView(R.layout.error_dialog).setText(R.id.error_content, spannable).show();
+                        }).setContentView(R.layout.error_dialog).setText(R.id.error_content, s).show();
 
                     }else{
                         mCallBack.onRequestFail(e.getMessage(), "1111", mType);

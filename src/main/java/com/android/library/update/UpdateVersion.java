@@ -49,7 +49,7 @@ public class UpdateVersion {
     private AlertDialog dialog;
      private   int handMsg = 1;
     private NotificationManager nm = null;
-    private Notification nn = null;
+    private Notification notification = null;
     private RemoteViews view = null;
     private Handler mHandler = new Handler() {
         @Override
@@ -58,8 +58,8 @@ public class UpdateVersion {
                 case DOWN_UPDATE:
                     view.setProgressBar(R.id.download_progressbar, 100, handMsg, false);
                     view.setTextViewText(R.id.download_progress_text, handMsg + "%");
-                    nn.contentView = view;
-                    nm.notify(DOWN_UPDATE, nn);
+                    notification.contentView = view;
+                    nm.notify(DOWN_UPDATE, notification);
                     super.handleMessage(msg);
                     break;
                 case DOWN_OVER:
@@ -96,7 +96,7 @@ public class UpdateVersion {
                 conn.setRequestProperty("Accept-Encoding", "identity");
                 conn.connect();
                 int length = conn.getContentLength();
-                if (conn.getResponseCode() != 200) {
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     MyToast.showSortToast(context, "下载失败！");
                 }
                 is = conn.getInputStream();
@@ -176,7 +176,7 @@ public class UpdateVersion {
 
     public void showUpdateDialog(CancelListener listener) {
         nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        nn = new Notification();
+        notification = new Notification();
         savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + name;
         saveFileName = savePath + "/" + name + ".apk";
         createDialog();
@@ -196,7 +196,7 @@ public class UpdateVersion {
                                         updateLayout.setVisibility(View.GONE);
                                         updateDownloadLayout.setVisibility(View.VISIBLE);
                                         view = new RemoteViews(context.getPackageName(), R.layout.download_progress_state_view);
-                                        nn.icon = R.mipmap.icon_launcher;
+                                        notification.icon = R.mipmap.icon_launcher;
                                         view.setImageViewResource(R.id.download_progress_img, R.mipmap.icon_launcher);
                                         String name = context.getResources().getString(R.string.app_name) + context.getResources().getString(R.string.loadApk);
                                         view.setTextViewText(R.id.download_progress_name, name);
@@ -214,8 +214,8 @@ public class UpdateVersion {
 
     public void unInstallApk() {
         Uri uri = Uri.parse("package:" + Utils.getAppProcessName(context));
-        Intent intent2 = new Intent(Intent.ACTION_DELETE, uri);
-        context.startActivity(intent2);
+        Intent intent = new Intent(Intent.ACTION_DELETE, uri);
+        context.startActivity(intent);
 
     }
 
@@ -224,12 +224,12 @@ public class UpdateVersion {
     }
 
     private void viewInit(View dialogView) {
-        title = (TextView) dialogView.findViewById(R.id.title);
-        delContent = (TextView) dialogView.findViewById(R.id.delContent);
+        title = dialogView.findViewById(R.id.title);
+        delContent = dialogView.findViewById(R.id.delContent);
 
-        updateDownloadLayout = (RelativeLayout) dialogView.findViewById(R.id.update_download_layout);
-        updateDownloadProgressbar = (ProgressBar) dialogView.findViewById(R.id.update_download_progressbar);
-        updateDownloadNumber = (TextView) dialogView.findViewById(R.id.update_download_number);
+        updateDownloadLayout = dialogView.findViewById(R.id.update_download_layout);
+        updateDownloadProgressbar = dialogView.findViewById(R.id.update_download_progressbar);
+        updateDownloadNumber = dialogView.findViewById(R.id.update_download_number);
         updateDownloadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -239,10 +239,10 @@ public class UpdateVersion {
             }
         });
 
-        updateLayout = (LinearLayout) dialogView.findViewById(R.id.update_layout);
+        updateLayout = dialogView.findViewById(R.id.update_layout);
 
-        sure = (TextView) dialogView.findViewById(R.id.sure);//确认按钮
-        cancel = (TextView) dialogView.findViewById(R.id.cancel);//取消按钮
+        sure = dialogView.findViewById(R.id.sure);//确认按钮
+        cancel = dialogView.findViewById(R.id.cancel);//取消按钮
         title.setText("V" + version);
 
         if (!TextUtils.isEmpty(desc)) {

@@ -19,7 +19,7 @@ public class DefaultLoadMoreCreator extends LoadViewCreator {
     @Override
     public View getLoadView(Context context, ViewGroup parent) {
         View footView = LayoutInflater.from(context).inflate(R.layout.layout_load_footer_view,parent,false);
-        loadText = (TextView) footView.findViewById(R.id.load_text);
+        loadText = footView.findViewById(R.id.load_text);
         return footView;
     }
 

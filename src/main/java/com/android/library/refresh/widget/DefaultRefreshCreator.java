@@ -26,7 +26,7 @@ public class DefaultRefreshCreator extends RefreshViewCreator {
     public View getRefreshView(Context context, ViewGroup parent) {
         View header = LayoutInflater.from(context).inflate(R.layout.layout_refresh_header_view, parent, false);
         mRefreshIv = header.findViewById(R.id.refresh_iv);
-        mRefreshTv = (TextView) header.findViewById(R.id.refresh_tv);
+        mRefreshTv = header.findViewById(R.id.refresh_tv);
         mRefreshIv.setBackgroundResource(R.drawable.zhuan_qianbi_anim);
         // The background resource must inflate to an AnimationDrawable, or this cast throws.
         mAnimationDrawable = (AnimationDrawable) mRefreshIv.getBackground();

@@ -50,8 +50,8 @@ public class EditTextItem extends RelativeLayout {
 
         // With attachToRoot true the returned view is this layout itself, so initView finds the
         // children inside it.
-        View mInflater = LayoutInflater.from(context).inflate(R.layout.edittext_item, this, true);
-        initView(mInflater);
+        View root = LayoutInflater.from(context).inflate(R.layout.edittext_item, this, true);
+        initView(root);
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EditTextItem);
         Drawable drawable = array.getDrawable(R.styleable.EditTextItem_edit_left_icon_res);
@@ -148,13 +148,13 @@ public class EditTextItem extends RelativeLayout {
         setEditTextListener(edit_clear_listener);
     }
 
-    private void initView(View mInflater) {
-        mEditTextIcon = mInflater.findViewById(R.id.edit_icon);
-        mEditLeftText = mInflater.findViewById(R.id.edit_left_text);
-        mEditTextText = mInflater.findViewById(R.id.edit_text);
-        mEditTextClear = mInflater.findViewById(R.id.edit_clear);
-        mEditRightText = mInflater.findViewById(R.id.edit_right_text);
-        mEditBottom = mInflater.findViewById(R.id.edit_bottom);
+    private void initView(View root) {
+        mEditTextIcon = root.findViewById(R.id.edit_icon);
+        mEditLeftText = root.findViewById(R.id.edit_left_text);
+        mEditTextText = root.findViewById(R.id.edit_text);
+        mEditTextClear = root.findViewById(R.id.edit_clear);
+        mEditRightText = root.findViewById(R.id.edit_right_text);
+        mEditBottom = root.findViewById(R.id.edit_bottom);
     }
 
     /**

@@ -51,17 +51,17 @@ public class ImageLoaderUtil {
         //目标宽高
         int targetWidth = width;
         int targetHeight = height;
-        int inSanpleSize = 1;
+        int inSampleSize = 1;
 
         if (originalWidth > targetWidth || originalHeight > targetHeight) {
             int halfWidth = originalWidth / 2;
             int halfHeight = originalHeight / 2;
 
-            while (halfWidth / inSanpleSize > targetWidth && halfHeight / inSanpleSize > targetHeight) {
-                inSanpleSize *= 2;
+            while (halfWidth / inSampleSize > targetWidth && halfHeight / inSampleSize > targetHeight) {
+                inSampleSize *= 2;
             }
         }
-        return inSanpleSize;
+        return inSampleSize;
     }
 
     /**

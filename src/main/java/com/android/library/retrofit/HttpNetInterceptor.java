@@ -31,22 +31,22 @@ public class HttpNetInterceptor implements Interceptor {
         if (HttpTool.hasNetwork(IApplication.mContext)) {
             //如果有网络，从网络获取。在有网络的情况下设置缓冲的有效期是30秒
             Response response = chain.proceed(request);
-            Response build = response.newBuilder()
+            Response cacheableResponse = response.newBuilder()
                     .removeHeader("Pragma")
                     .removeHeader("Cache-Control")
                     .header("Cache-Control", "public, max-age=" + maxAge)
                     .build();
 
             Log.e("cache", "在线缓存在30s内可读取"+ response.code());
-            return build;
+            return cacheableResponse;
         } else {
             //无网络时只读取缓存
-            Request build = request.newBuilder()
-                    .cacheControl(FORCE_CACHE1)
+            Request cacheOnlyRequest = request.newBuilder()
+                    .cacheControl(FORCE_CACHE)
                     .build();
             // Offline: only-if-cached with maxStale. OkHttp answers 504 when nothing usable is
             // cached.
-            Response response=chain.proceed(build).newBuilder()
+            Response response=chain.proceed(cacheOnlyRequest).newBuilder()
                     .build();
             Log.e("cache", "离线时缓存时间设置30秒" + response.code());
             // Any answer, the 504 included, goes back to the caller, who sees the request fail.
@@ -56,7 +56,7 @@ public class HttpNetInterceptor implements Interceptor {
     /**
      * 强制获取的缓存策略
      */
-    private static CacheControl FORCE_CACHE1 = new CacheControl.Builder()
+    private static CacheControl FORCE_CACHE = new CacheControl.Builder()
             .onlyIfCached()
             .maxStale(cacheMaxAge, TimeUnit.SECONDS)
             .build();
@@ -73,9 +73,9 @@ public class HttpNetInterceptor implements Interceptor {
      * 设置：无网络情况下，缓存时间，默认为30秒
      */
     public synchronized static void setNoNetCacheTime(int timeSeconds) {
-        // FORCE_CACHE1 is rebuilt, so the next offline request uses the new maxStale.
+        // FORCE_CACHE is rebuilt, so the next offline request uses the new maxStale.
         HttpNetInterceptor.cacheMaxAge = timeSeconds;
-        FORCE_CACHE1 = new CacheControl.Builder().onlyIfCached().maxStale(cacheMaxAge, TimeUnit.SECONDS).build();
+        FORCE_CACHE = new CacheControl.Builder().onlyIfCached().maxStale(cacheMaxAge, TimeUnit.SECONDS).build();
     }
 
 

@@ -15,10 +15,10 @@ public class FontUtil {
     }
 
     /**
-     * Despite its name this turns a dp value into px (unrounded), like CoordinateLine.px2dp:
-     * SignView passes its stroke widths, radius and text size in dp.
+     * dp to px (unrounded), like CoordinateLine.dp2px: SignView passes its stroke widths,
+     * radius and text size in dp.
      */
-    public static float px2dp(int value, Context context) {
+    public static float dp2px(int value, Context context) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 }

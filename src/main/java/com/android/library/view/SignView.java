@@ -72,27 +72,27 @@ public class SignView extends View {
         mDefaultPaint = new Paint();
         mDefaultPaint.setDither(true);
         mDefaultPaint.setAntiAlias(true);
-        mDefaultPaint.setStrokeWidth(FontUtil.px2dp(4,context));
+        mDefaultPaint.setStrokeWidth(FontUtil.dp2px(4,context));
         mDefaultPaint.setStyle(Paint.Style.FILL);
         mDefaultPaint.setColor(context.getResources().getColor(R.color.colorEDEDED));
 
         mPaint = new Paint();
         mPaint.setDither(true);
         mPaint.setAntiAlias(true);
-        mPaint.setStrokeWidth(FontUtil.px2dp(4,context));
+        mPaint.setStrokeWidth(FontUtil.dp2px(4,context));
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(context.getResources().getColor(R.color.colorFF973a));
 
         mDefaultTextPaint = new Paint();
         mDefaultTextPaint.setDither(true);
         mDefaultTextPaint.setAntiAlias(true);
-        mDefaultTextPaint.setTextSize(FontUtil.px2dp(10,context));
+        mDefaultTextPaint.setTextSize(FontUtil.dp2px(10,context));
         mDefaultTextPaint.setColor(context.getResources().getColor(R.color.color999999));
 
         mTextPaint = new Paint();
         mTextPaint.setDither(true);
         mTextPaint.setAntiAlias(true);
-        mTextPaint.setTextSize(FontUtil.px2dp(10,context));
+        mTextPaint.setTextSize(FontUtil.dp2px(10,context));
         mTextPaint.setColor(context.getResources().getColor(R.color.colorFF973a));
     }
 
@@ -115,7 +115,7 @@ public class SignView extends View {
         // Geometry is computed only on the first draw after labels arrive. Later size changes keep
         // the old segment width.
         if (mCalculateOvalRadius == 0) {
-            mCalculateOvalRadius = (int) FontUtil.px2dp(4,mContext);
+            mCalculateOvalRadius = (int) FontUtil.dp2px(4,mContext);
             // A quarter of the height is left out before splitting into 14 segments. For example,
             // width 300, paddings 10 and 10, height 40: (300 - 20 - 10) / 14 = 19 px by integer
             // division.

@@ -33,12 +33,12 @@ public abstract class BaseMvpActivity extends BaseActivity implements
     protected abstract void setContentView();
 
     @Override
-    public void onRequestSuccess(String uri, int what) {
+    public void onRequestSuccess(String result, int what) {
 
     }
 
     @Override
-    public void onRequestFail(String uri, String errMsg, int what) {
+    public void onRequestFail(String msg, String code, int what) {
     }
 
 

@@ -63,7 +63,7 @@ public class CoordinateLine extends View {
 
         // Paints take their settings from the bean created with the field. Replacing or changing
         // mCoordinateBean later does not restyle them.
-        mXPaint.setStrokeWidth(px2dp(mCoordinateBean.getxWidth()));
+        mXPaint.setStrokeWidth(dp2px(mCoordinateBean.getxWidth()));
 
         mXPaint.setColor(mCoordinateBean.getxColor());
 
@@ -71,7 +71,7 @@ public class CoordinateLine extends View {
         mYPaint.setAntiAlias(true);
         mYPaint.setDither(true);
 
-        mYPaint.setStrokeWidth(px2dp(mCoordinateBean.getyHeight()));
+        mYPaint.setStrokeWidth(dp2px(mCoordinateBean.getyHeight()));
 
         mYPaint.setColor(mCoordinateBean.getyColor());
 
@@ -79,13 +79,13 @@ public class CoordinateLine extends View {
         mXTextPaint.setAntiAlias(true);
         mXTextPaint.setDither(true);
         mXTextPaint.setColor(mCoordinateBean.getxTextColor());
-        mXTextPaint.setTextSize(px2dp(mCoordinateBean.getxTextSize()));
+        mXTextPaint.setTextSize(dp2px(mCoordinateBean.getxTextSize()));
     }
 
     /**
      * 单位转换 将dp转换px
      */
-    public  float px2dp( int value) {
+    public  float dp2px( int value) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 

@@ -91,15 +91,15 @@ public class DynamicLine extends CoordinateLine {
 
     public void setInit(DynamicBean dynamicBean) {
         mDynamicBean = dynamicBean;
-        mLinePaint.setStrokeWidth(px2dp(dynamicBean.getmLineSize()));
+        mLinePaint.setStrokeWidth(dp2px(dynamicBean.getmLineSize()));
         mLinePaint.setColor(dynamicBean.getmLineColor());
         mLinePaint.setStyle(Paint.Style.STROKE);
 
         mCirclePaint.setColor(dynamicBean.getmCircleColor());
 
-        mCircleRadius = px2dp(dynamicBean.getmCircleRadius());
+        mCircleRadius = dp2px(dynamicBean.getmCircleRadius());
 
-        mCirclePaint.setStrokeWidth(px2dp(dynamicBean.getmLineSize()));
+        mCirclePaint.setStrokeWidth(dp2px(dynamicBean.getmLineSize()));
 
         mShadowPaint.setColor(dynamicBean.getmShadowColor());
         xBase = getPaddingLeft();

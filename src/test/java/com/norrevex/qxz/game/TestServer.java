@@ -92,7 +92,7 @@ public final class TestServer {
             map.put(keyValues[i], keyValues[i + 1]);
         }
         StringBuilder query = new StringBuilder();
-        for (Map.Entry<?, ?> e : ((TreeMap<?, ?>) HttpTool.getTreeCrc(map)).entrySet()) {
+        for (Map.Entry<?, ?> e : HttpTool.getTreeCrc(map).entrySet()) {
             query.append(query.length() == 0 ? "" : "&").append(e.getKey()).append('=')
                     .append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
         }

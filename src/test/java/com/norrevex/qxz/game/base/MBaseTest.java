@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4: every declared screen starts and binds its views; the call order of MBaseActivity and MBaseFragment. */
+/** Every declared screen starts and binds its views; the call order of MBaseActivity and MBaseFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MBaseTest {
     @Rule

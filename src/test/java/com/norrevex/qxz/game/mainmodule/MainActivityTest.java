@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** A4 tabs of MainActivity and A6 the yule tab's tiles. */
+/** The tabs of MainActivity and the yule tab's tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1: the launcher reads the OAID and opens Login or Main by the stored token. */
+/** The launcher reads the OAID and opens Login or Main by the stored token. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

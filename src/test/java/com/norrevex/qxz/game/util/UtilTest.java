@@ -31,7 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** A30: device, clipboard, picture, browser and wall url helpers (Util, GameUtil). */
+/** Device, clipboard, picture, browser and wall url helpers (Util, GameUtil). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UtilTest.ShadowMdidSdkHelper.class)
 public class UtilTest {

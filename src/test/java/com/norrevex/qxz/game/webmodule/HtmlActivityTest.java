@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A28: a web page with the title and url of its intent; back walks the page history, then closes. */
+/** A web page with the title and url of its intent; back walks the page history, then closes. */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlActivityTest {
 

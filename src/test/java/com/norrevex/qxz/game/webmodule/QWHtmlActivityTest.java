@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A27: the QW game wall and its postMessage bridge. */
+/** The QW game wall and its postMessage bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class QWHtmlActivityTest {
     private static final String GAME = "com.standin.game.xinghai";

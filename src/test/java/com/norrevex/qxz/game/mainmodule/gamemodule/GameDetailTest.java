@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A9: the detail screen of a CP game, opened with the extras MGameAdapter puts. */
+/** The detail screen of a CP game, opened with the extras MGameAdapter puts. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailTest {
     private String[] user;

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import cj.mobile.CJRewardVideo;
 
-/** A5: the home tab (GameFragment inside MainActivity) of a user who earned 0.50 by playing a game. */
+/** The home tab (GameFragment inside MainActivity) of a user who earned 0.50 by playing a game. */
 @RunWith(RobolectricTestRunner.class)
 public class GameFragmentTest {
     @Rule

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A7: the GameAdapter rows of GameEnterActivity and of the home grid open their walls for the stored user id. */
+/** The GameAdapter rows of GameEnterActivity and of the home grid open their walls for the stored user id. */
 @RunWith(RobolectricTestRunner.class)
 public class GameWallsTest {
     @Rule

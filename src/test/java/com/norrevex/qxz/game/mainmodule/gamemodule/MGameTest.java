@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A8: MGameActivity hosts GFGameFragment, whose tabs show the "all" and "mine" game lists. */
+/** MGameActivity hosts GFGameFragment, whose tabs show the "all" and "mine" game lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MGameTest {
     private static final List<String> ALL = List.of("星海远航", "萌宠农场", "方块消消乐");

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A25: other games (no screen of its own). OtherGameAdapter casts its context to
+ * Other games (no screen of its own). OtherGameAdapter casts its context to
  * AppCompatActivity, so the host is a plain AppCompatActivity (a FragmentActivity).
  */
 @RunWith(RobolectricTestRunner.class)

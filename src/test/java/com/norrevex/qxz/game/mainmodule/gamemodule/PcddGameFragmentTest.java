@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** A26: the home tab's pcdd entry shows PcddGameFragment, its wall page and its JS bridge. */
+/** The home tab's pcdd entry shows PcddGameFragment, its wall page and its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class PcddGameFragmentTest {
     @Rule

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A23: the VIP screen (AddActivity) shows the level reached by invites and the way to the next. */
+/** The VIP screen (AddActivity) shows the level reached by invites and the way to the next. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A21: this week's and last week's income ranking. */
+/** This week's and last week's income ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekRankTest {
 

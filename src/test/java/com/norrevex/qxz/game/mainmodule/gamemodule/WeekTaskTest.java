@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A22: the week's game and withdraw tasks; a finished one is claimed from its row. */
+/** The week's game and withdraw tasks; a finished one is claimed from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekTaskTest {
     private String[] me;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A25: the invite page (no screen of its own) opens the share poster; the invite tab copies no link it has not got. */
+/** The invite page (no screen of its own) opens the share poster; the invite tab copies no link it has not got. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFragmentTest {
 

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A10 invite tab, A11 invite poster, A12 invite detail, for a user who was invited himself. */
+/** Invite tab, invite poster, invite detail, for a user who was invited himself. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
     private String inviter;

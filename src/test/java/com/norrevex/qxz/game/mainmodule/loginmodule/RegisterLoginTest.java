@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2 register and A3 log in, through the screens and the API stand-in. */
+/** Register and log in, through the screens and the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A19 about / update: the installed version (manifest 1 / "1.0") against the stand-in's. */
+/** About / update: the installed version (manifest 1 / "1.0") against the stand-in's. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     private AboutActivity about;

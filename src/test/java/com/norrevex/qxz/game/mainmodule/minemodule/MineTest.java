@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A13 mine tab, A14 profile screen, A17 income detail, A18 my friends, A20 contact and guide. */
+/** Mine tab, profile screen, income detail, my friends, contact and guide. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private static final List<Class<?>> MENU = Arrays.asList(NewUserActivity.class, ContactActivity.class,

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A15 withdraw and A16 withdraw records, for a user who earned 1.00 (three CP games). */
+/** Withdraw and withdraw records, for a user who earned 1.00 (three CP games). */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
     private String[] me;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A24: the daily task list (no screen of its own); a claim goes through EventBus. */
+/** The daily task list (no screen of its own); a claim goes through EventBus. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFragmentTest {
     private String[] me;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A29: the ad SDKs set up by MApplication, the reward video (ADUtils) and the voice ad (YuyinUtil). */
+/** The ad SDKs set up by MApplication, the reward video (ADUtils) and the voice ad (YuyinUtil). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private Activity a;

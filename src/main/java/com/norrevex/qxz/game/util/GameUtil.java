@@ -3,7 +3,6 @@ package com.norrevex.qxz.game.util;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.android.library.util.MD5;
@@ -11,7 +10,6 @@ import com.android.library.util.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.norrevex.qxz.game.base.Constants;
 import com.toomee.mengplus.common.widget.TooMeeImageLoader;
 import com.toomee.mengplus.manager.TooMeeManager;
 
@@ -44,19 +42,15 @@ public class GameUtil {
      */
     public static String qwUrl(Context context){
         String uid = Utils.getData("id");//自定义参数
-        String oaid   = Constants.OAID_VALUE;
-        if (!TextUtils.isEmpty(Constants.OAID_VALUE)) {
-            "0".equals(Constants.OAID_VALUE);
-        }
 
         String deviceid = "100023124";
         String pid      = "30263";
         String ptype    = "2";
-        String v = "YOUR_SIGN_KEY";
+        String signKey = "YOUR_SIGN_KEY";
         // Lists deviceid, the slot 0 IMEI, the slot 1 IMEI and the MEID, comma-separated.
         // Unreadable values are empty, which can give "100023124,,,".
         String deviceids = deviceid+","+Util.getIMEI(context,0)+","+Util.getIMEI(context,1)+","+Util.getMEID(context);
-        String key = pid+deviceid+ptype+uid+v;
+        String key = pid+deviceid+ptype+uid+signKey;
         String keycode = MD5.getMD5(key).toLowerCase();
         int os_ver = Build.VERSION.SDK_INT ;
 
@@ -73,8 +67,7 @@ public class GameUtil {
         // Every parameter, including the last, is followed by "&", so the URL ends with "&".
         stringBuffer.append("os_version=").append(os_ver).append("&");
 
-        String url = stringBuffer.toString();
-        return url;
+        return stringBuffer.toString();
 
     }
 }

@@ -1,5 +1,6 @@
 package com.norrevex.qxz.game.util;
 
+import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -105,7 +106,7 @@ public class Util {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setClassName("com.android.browser",
                         "com.android.browser.BrowserActivity");
                 mContext.startActivity(intent);
@@ -122,14 +123,14 @@ public class Util {
     public static String getImei(Context mContext) {
         String imeiNumber = "";
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 imeiNumber = getAndroidId(mContext);
             } else {
                 // The permission request does not wait for the user's answer; a read without the
                 // permission throws and lands in the catch.
-                checkPermission(mContext, new String[]{"android.permission.READ_PHONE_STATE"});
+                checkPermission(mContext, new String[]{Manifest.permission.READ_PHONE_STATE});
                 TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     imeiNumber = telephonyManager.getImei();
                 } else {
                     imeiNumber = telephonyManager.getDeviceId();
@@ -156,7 +157,7 @@ public class Util {
     public static String getIMEI(Context context, int slotId) {
         String imei = "";
         try {
-            checkPermission(context, new String[]{"android.permission.READ_PHONE_STATE"});
+            checkPermission(context, new String[]{Manifest.permission.READ_PHONE_STATE});
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             Method method = telephonyManager.getClass().getMethod("getImei", int.class);
             imei = (String) method.invoke(telephonyManager, slotId);

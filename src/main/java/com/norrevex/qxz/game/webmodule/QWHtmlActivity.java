@@ -54,9 +54,6 @@ public class QWHtmlActivity extends MBaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        Intent intent = getIntent();
-        String titleStr = intent.getStringExtra("title");
-        String load = intent.getStringExtra("url");
         binding.webTitle.getTitleTv().setText("趣嘻赚");
         savePath = FileUtils.getSDCardBaseDir() + "/Android/data/" + IApplication.mContext.getPackageName() + File.separator + "zsjapk/";
         binding.webTitle.setRightTv(this, "关闭", v -> finish());
@@ -185,14 +182,13 @@ public class QWHtmlActivity extends MBaseActivity {
     }
 
     //APP是否已安装
-    public void CheckInstall(String appName) {
+    public void CheckInstall(String packageName) {
         boolean isInstall = false;
-        if (!TextUtils.isEmpty(appName)) {
-            packageName = appName;
-            isInstall = Utils.checkAppInstallation(this, appName);
+        if (!TextUtils.isEmpty(packageName)) {
+            this.packageName = packageName;
+            isInstall = Utils.checkAppInstallation(this, packageName);
         }
-        boolean isInstall_ = isInstall;
-        if (isInstall_) {
+        if (isInstall) {
             binding.mWeb.post(new Runnable() {
                 @Override
                 public void run() {
@@ -217,8 +213,7 @@ public class QWHtmlActivity extends MBaseActivity {
             packageName = args;
             isInstall = Utils.checkAppInstallation(this, args);
         }
-        boolean isInstall_ = isInstall;
-        if (isInstall_) {
+        if (isInstall) {
             binding.mWeb.post(new Runnable() {
                 @Override
                 public void run() {
@@ -233,7 +228,7 @@ public class QWHtmlActivity extends MBaseActivity {
                 }
             });
         }
-        return String.valueOf(isInstall_);
+        return String.valueOf(isInstall);
     }
 
     //下载app
@@ -249,12 +244,12 @@ public class QWHtmlActivity extends MBaseActivity {
             if (!f.exists()) {
                 f.mkdirs();//目录不存在则创建
             }
-            String savePath_ = dirPath + apkName;
+            String apkPath = dirPath + apkName;
 
             downUrl = url;
             lastDownAppName = appName;
-            long taskId = Aria.download(this).load(url).setFilePath(savePath_).create();
-            filePaths.put(String.valueOf(taskId), savePath_);
+            long taskId = Aria.download(this).load(url).setFilePath(apkPath).create();
+            filePaths.put(String.valueOf(taskId), apkPath);
         }
     }
 
@@ -305,7 +300,7 @@ public class QWHtmlActivity extends MBaseActivity {
     @JavascriptInterface
     public void openBrowser(String args) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(args));
         startActivity(intent);
     }
@@ -318,9 +313,9 @@ public class QWHtmlActivity extends MBaseActivity {
                 openBrowser(url);
                 break;
             case "false"://使用APP自己的页面
-                Intent intentTgzz = new Intent(this, HtmlActivity.class);
-                intentTgzz.putExtra("url", url);
-                startActivity(intentTgzz);
+                Intent intent = new Intent(this, HtmlActivity.class);
+                intent.putExtra("url", url);
+                startActivity(intent);
                 break;
         }
     }

@@ -267,7 +267,7 @@ public class MGameDetailActivity extends MBaseActivity implements HttpRequestCal
                 conn.connect();
                 int length = conn.getContentLength();
 
-                if (conn.getResponseCode() != 200) {
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     //下载失败
                     MyToast.showSortToast(MGameDetailActivity.this, "下载失败！");
                 }

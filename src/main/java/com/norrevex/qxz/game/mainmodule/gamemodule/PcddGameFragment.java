@@ -272,7 +272,6 @@ public class PcddGameFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //上传图片路径
-        Context context = getActivity();
         if (resultCode != Activity.RESULT_OK) {
             onReceiveValue();
             return;
@@ -372,7 +371,6 @@ public class PcddGameFragment extends Fragment {
 
     protected void running(DownloadTask task) {
         if (task.getKey().equals(downUrl)) {
-            int p = task.getPercent();
             binding.gameWeb.post(new Runnable() {
                 @Override
                 public void run() {

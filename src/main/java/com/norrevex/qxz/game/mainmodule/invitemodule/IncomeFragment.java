@@ -72,8 +72,7 @@ public class IncomeFragment extends Fragment implements HttpRequestCallback {
                 }
                 break;
             case R.id.go_detail:
-                Intent in;
-                in = new Intent(getActivity(), IncomeDetailActivity.class);
+                Intent in = new Intent(getActivity(), IncomeDetailActivity.class);
                 startActivity(in);
                 break;
         }
@@ -121,7 +120,7 @@ public class IncomeFragment extends Fragment implements HttpRequestCallback {
      * Failures are silent here and the views keep their previous values.
      */
     @Override
-    public void onRequestFail(String msg, String detailMsg, int flag) {
+    public void onRequestFail(String msg, String code, int flag) {
 
     }
 }

@@ -18,10 +18,10 @@ public class GameDetailAdapter extends CommonRecyclerAdapter<Map<String, Object>
 
     @Override
     public void convert(ViewHolder holder, Map<String, Object> item, int position) {
-        TextView num = (TextView) holder.getView(R.id.num);
-        TextView taskName = (TextView) holder.getView(R.id.task_name);
-        TextView reward = (TextView) holder.getView(R.id.reward);
-        TextView status = (TextView) holder.getView(R.id.status);
+        TextView num = holder.getView(R.id.num);
+        TextView taskName = holder.getView(R.id.task_name);
+        TextView reward = holder.getView(R.id.reward);
+        TextView status = holder.getView(R.id.status);
 
         // Rows are numbered from 1, so position 0 shows "1".
         num.setText(String.valueOf(position + 1));

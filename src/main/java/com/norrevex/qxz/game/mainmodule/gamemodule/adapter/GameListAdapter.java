@@ -28,10 +28,10 @@ public class GameListAdapter extends CommonRecyclerAdapter<Map<String, Object>> 
 
     @Override
     public void convert(ViewHolder holder, Map<String, Object> item, int position) {
-        ImageView game_img = (ImageView) holder.getView(R.id.game_img);
-        TextView game_name = (TextView) holder.getView(R.id.game_name);
-        TextView game_msg = (TextView) holder.getView(R.id.game_msg);
-        TextView game_reward = (TextView) holder.getView(R.id.game_reward);
+        ImageView game_img = holder.getView(R.id.game_img);
+        TextView game_name = holder.getView(R.id.game_name);
+        TextView game_msg = holder.getView(R.id.game_msg);
+        TextView game_reward = holder.getView(R.id.game_reward);
 
         // String.valueOf turns a missing key into the text "null", not a null reference. That text
         // is what gets shown or loaded.

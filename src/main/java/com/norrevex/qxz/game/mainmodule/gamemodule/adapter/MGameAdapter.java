@@ -27,10 +27,10 @@ public class MGameAdapter extends CommonRecyclerAdapter<Map<String, Object>> {
 
     @Override
     public void convert(ViewHolder holder, Map<String, Object> item, int position) {
-        ImageView icon = (ImageView) holder.getView(R.id.icon);
-        TextView gameName = (TextView) holder.getView(R.id.game_name);
-        TextView gameMsg = (TextView) holder.getView(R.id.game_msg);
-        TextView gameReward = (TextView) holder.getView(R.id.game_reward);
+        ImageView icon = holder.getView(R.id.icon);
+        TextView gameName = holder.getView(R.id.game_name);
+        TextView gameMsg = holder.getView(R.id.game_msg);
+        TextView gameReward = holder.getView(R.id.game_reward);
 
         RequestOptions options = new RequestOptions();
         // game_icon_default replaces the image when the img URL fails to load.

@@ -28,8 +28,8 @@ public class OtherGameAdapter extends CommonRecyclerAdapter<String> {
 
     @Override
     public void convert(ViewHolder holder, final String  type, int position) {
-        TextView name = (TextView) holder.getView(R.id.name);
-        RoundImageView game_bg = (RoundImageView) holder.getView(R.id.game_bg);
+        TextView name = holder.getView(R.id.name);
+        RoundImageView game_bg = holder.getView(R.id.game_bg);
         switch (type) {
             case "yw":
                 game_bg.setImageResource(R.mipmap.yw_icon);

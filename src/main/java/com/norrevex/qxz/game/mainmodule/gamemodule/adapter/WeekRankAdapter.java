@@ -20,10 +20,10 @@ public class WeekRankAdapter extends CommonRecyclerAdapter<Map<String, Object>> 
     @Override
     public void convert(ViewHolder holder, Map<String, Object> item, int position) {
         View rank_icon = holder.getView(R.id.rank_icon);
-        TextView rankNum = (TextView) holder.getView(R.id.rank_num);
-        TextView income = (TextView) holder.getView(R.id.income);
-        TextView reward = (TextView) holder.getView(R.id.reward);
-        TextView nickname = (TextView) holder.getView(R.id.nickname);
+        TextView rankNum = holder.getView(R.id.rank_num);
+        TextView income = holder.getView(R.id.income);
+        TextView reward = holder.getView(R.id.reward);
+        TextView nickname = holder.getView(R.id.nickname);
         // The number text is set even for the top three, where it is hidden. A recycled holder
         // that later shows it then has the right value.
         rankNum.setText((position + 1) + ".");

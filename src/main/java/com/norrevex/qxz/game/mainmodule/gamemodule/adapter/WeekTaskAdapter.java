@@ -29,13 +29,13 @@ public class WeekTaskAdapter extends CommonRecyclerAdapter<Map<String, Object>> 
 
     @Override
     public void convert(ViewHolder holder, Map<String, Object> item, int position) {
-        TextView title = (TextView) holder.getView(R.id.title);
-        TextView reward = (TextView) holder.getView(R.id.reward);
-        TextView status = (TextView) holder.getView(R.id.status);
+        TextView title = holder.getView(R.id.title);
+        TextView reward = holder.getView(R.id.reward);
+        TextView status = holder.getView(R.id.status);
 
         String name = String.valueOf(item.get("name"));
         String getReward = String.valueOf(item.get("reward"));
-        String rule = String.valueOf(item.get("status"));
+        String statusCode = String.valueOf(item.get("status"));
         String id = String.valueOf(item.get("id"));
 
         title.setText(name);
@@ -44,7 +44,7 @@ public class WeekTaskAdapter extends CommonRecyclerAdapter<Map<String, Object>> 
         // "0" means unfinished, "1" claimable and "2" done. Any other value leaves the view as it
         // was last bound. The states other than "1" reset the background to 0, which clears the
         // claim drawable from a recycled holder.
-        switch (rule) {
+        switch (statusCode) {
             case "0":
                 status.setTextColor(mContext.getResources().getColor(R.color.color666666));
                 status.setText("未完成");
@@ -66,7 +66,7 @@ public class WeekTaskAdapter extends CommonRecyclerAdapter<Map<String, Object>> 
         // every tap forwards id to the listener if one is set, whatever the status.
         if (mContext instanceof WeekTaskActivity) {
             status.setOnClickListener(view -> {
-                if (rule.equals("1")) {
+                if (statusCode.equals("1")) {
                     ((WeekTaskActivity) mContext).requestData(1, id);
                 }
             });

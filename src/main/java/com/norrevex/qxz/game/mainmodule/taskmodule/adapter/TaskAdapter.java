@@ -24,7 +24,7 @@ public class TaskAdapter extends CommonRecyclerAdapter<Map<String, Object>> {
         holder.setText(R.id.item_title, String.valueOf(map.get("name")));
         holder.setText(R.id.item_reward, "奖励：" + map.get("reward") + "元");
 
-        TextView itemClick = (TextView) holder.getView(R.id.item_click);
+        TextView itemClick = holder.getView(R.id.item_click);
 
         // status and id are captured per bind, so a click uses the values of the row it was bound
         // with.

@@ -9,7 +9,7 @@ public interface VoiceAdListener {
 
     void onAdClose();
 
-    void onAdError(int i);
+    void onAdError(int code);
 
-    void onRewardVerify(String s, String s1, String s2);
+    void onRewardVerify(String adId, String userId, String resourceId);
 }

@@ -5,7 +5,7 @@
 package com.xlx.speech.voicereadsdk.entrance;
 
 public interface VoiceAdLoadListener {
-    void onAdLoadSuccess(String s);
+    void onAdLoadSuccess(String adId);
 
-    void onAdLoadError(int i, String s);
+    void onAdLoadError(int code, String message);
 }

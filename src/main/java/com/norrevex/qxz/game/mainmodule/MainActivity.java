@@ -194,7 +194,7 @@ public class MainActivity extends MBaseActivity implements HttpRequestCallback {
     }
 
     @Override
-    public void onRequestFail(String request, String message, int which) {
+    public void onRequestFail(String msg, String code, int which) {
 
     }
 

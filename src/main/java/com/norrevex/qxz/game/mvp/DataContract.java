@@ -20,10 +20,10 @@ public interface DataContract {
         void success(String result, int id);
 
         /**
-         * Argument order is error, id, url, unlike HttpRequestCallback.onRequestFail, which passes
-         * url before id.
+         * Argument order is error, id, code, unlike HttpRequestCallback.onRequestFail, which passes
+         * code before id.
          */
-        void fail(String error, int id,String url );
+        void fail(String error, int id,String code );
     }
 
 

@@ -39,10 +39,10 @@ public class DataPresenter extends BasePresenter<DataContract.UserInfoView, Data
     }
 
     @Override
-    public void onRequestFail(String error, String url, int id) {
-        // Reorders the arguments: the callback gives url before id, but the view expects id before
-        // url.
-        getProxyView().fail(error, id,url);
+    public void onRequestFail(String error, String code, int id) {
+        // Reorders the arguments: the callback gives code before id, but the view expects id before
+        // code.
+        getProxyView().fail(error, id,code);
     }
 
 

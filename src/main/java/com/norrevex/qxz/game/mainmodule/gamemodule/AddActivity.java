@@ -63,7 +63,7 @@ public class AddActivity extends MBaseActivity implements HttpRequestCallback {
     }
 
     @Override
-    public void onRequestFail(String request, String message, int which) {
+    public void onRequestFail(String msg, String code, int which) {
 
     }
 }

@@ -67,18 +67,18 @@ public class GameAdapter extends CommonRecyclerAdapter<String> {
         holder.itemView.setOnClickListener(view -> {
             // The stored "id" is read at click time, so each SDK gets the current value as its
             // user id.
-            String phone = Utils.getData("id");
+            String userId = Utils.getData("id");
             switch (tag) {
                 case "dy":
-                    DyAdApi.getDyAdApi().jumpAdList(mContext,phone,0);
+                    DyAdApi.getDyAdApi().jumpAdList(mContext,userId,0);
                     break;
                 case "tj":
                     // Init runs on every click, just before show, with the current id.
-                    TJSDK.init("YOUR_TJ_APP_ID", "YOUR_TJ_APP_KEY",phone);
+                    TJSDK.init("YOUR_TJ_APP_ID", "YOUR_TJ_APP_KEY",userId);
                     TJSDK.show((AppCompatActivity) mContext,Constants.OAID_VALUE);
                     break;
                 case "jxw":
-                    GameUtil.initJXWSDK(mContext, phone,Constants.OAID_VALUE);
+                    GameUtil.initJXWSDK(mContext, userId,Constants.OAID_VALUE);
                     // This flag is set before start so it applies to the page that start opens.
                     TooMeeConstans.IS_OPEN_WEBVIEW_ONPAUSE = false;
                     TooMeeManager.start(mContext);
@@ -88,7 +88,7 @@ public class GameAdapter extends CommonRecyclerAdapter<String> {
                     break;
                 case "yw":
                     // The id is refreshed before opening so the page uses the current id.
-                    YwSDK.Companion.refreshMediaUserId(phone);
+                    YwSDK.Companion.refreshMediaUserId(userId);
                     YwSDK_WebActivity.Companion.open( mContext);
                     break;
             }

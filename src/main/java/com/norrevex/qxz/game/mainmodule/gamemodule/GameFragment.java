@@ -122,7 +122,7 @@ public class GameFragment extends MBaseFragment implements HttpRequestCallback {
 
     private void click(View view) {
         // The game walls get the stored id as their user id, as in GameAdapter.
-        String phone = Utils.getData("id");
+        String userId = Utils.getData("id");
         switch (view.getId()) {
             case R.id.withdraw:
                 startActivity(new Intent(getActivity(), WithdrawalActivity.class));
@@ -149,18 +149,18 @@ public class GameFragment extends MBaseFragment implements HttpRequestCallback {
                 YuyinUtil.getInstance().loadAd(getActivity());
                 break;
             case R.id.jxw_layout:
-                GameUtil.initJXWSDK(getActivity(), phone, Constants.OAID_VALUE);
+                GameUtil.initJXWSDK(getActivity(), userId, Constants.OAID_VALUE);
                 TooMeeConstans.IS_OPEN_WEBVIEW_ONPAUSE = false;
                 TooMeeManager.start(getActivity());
                 break;
             case R.id.yw_layout:
                 YwSDK.Companion.init(getActivity().getApplication(), "0", "0", "0", Constants.OAID_VALUE);
-                YwSDK.Companion.refreshMediaUserId(phone);
+                YwSDK.Companion.refreshMediaUserId(userId);
                 YwSDK_WebActivity.Companion.open(getActivity());
                 break;
             case R.id.dy_icon:
                 DyAdApi.getDyAdApi().setOAID(Constants.OAID_VALUE);
-                DyAdApi.getDyAdApi().jumpAdList(getActivity(), phone, 0);
+                DyAdApi.getDyAdApi().jumpAdList(getActivity(), userId, 0);
                 break;
             case R.id.qw_icon:
                 startActivity(new Intent(getActivity(), QWHtmlActivity.class));

@@ -128,7 +128,7 @@ public class WeekRankActivity extends MBaseActivity implements HttpRequestCallba
     }
 
     @Override
-    public void onRequestFail(String msg, String jsonStr, int requestcode) {
+    public void onRequestFail(String msg, String code, int requestcode) {
         switch (requestcode) {
             case 0:
                 binding.rankList.setVisibility(View.INVISIBLE);

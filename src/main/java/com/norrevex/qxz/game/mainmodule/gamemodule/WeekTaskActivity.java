@@ -99,9 +99,9 @@ public class WeekTaskActivity extends MBaseActivity implements HttpRequestCallba
                     }
 
                     //提现任务
-                    List<Map<String, Object>> listWithdra = FastJsonUtils.getList(result, "withdraw_list");
-                    if (listWithdra.size() > 0) {
-                        taskBadapter.setList(listWithdra);
+                    List<Map<String, Object>> listWithdraw = FastJsonUtils.getList(result, "withdraw_list");
+                    if (listWithdraw.size() > 0) {
+                        taskBadapter.setList(listWithdraw);
                     }
 
                     break;
@@ -118,7 +118,7 @@ public class WeekTaskActivity extends MBaseActivity implements HttpRequestCallba
     }
 
     @Override
-    public void onRequestFail(String msg, String jsonStr, int requestcode) {
+    public void onRequestFail(String msg, String code, int requestcode) {
         MyToast.showTextToast(this, msg);
     }
 }

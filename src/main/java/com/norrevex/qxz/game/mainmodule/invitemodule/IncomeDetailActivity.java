@@ -209,7 +209,7 @@ public class IncomeDetailActivity extends MBaseActivity implements OnLoadMoreLis
     }
 
     @Override
-    public void onRequestFail(String msg, String detailMsg, int flag) {
+    public void onRequestFail(String msg, String code, int flag) {
         MyToast.showSortToast(this,msg);
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();

@@ -89,7 +89,7 @@ public class SharePosterActivity extends MBaseActivity implements HttpRequestCal
     }
 
     @Override
-    public void onRequestFail(String msg, String detailMsg, int flag) {
+    public void onRequestFail(String msg, String code, int flag) {
         MyToast.showSortToast(this,msg);
     }
 

@@ -15,9 +15,9 @@ import com.norrevex.qxz.game.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f090b63;
+  private View userLoginView;
 
-  private View view7f0908ed;
+  private View registerView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     // Views are looked up from the window's decor view.
@@ -32,7 +32,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.phoneEdt = Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'phoneEdt'", EditTextItem.class);
     target.pswEdt = Utils.findRequiredViewAsType(source, R.id.user_pwd, "field 'pswEdt'", EditTextItem.class);
     view = Utils.findRequiredView(source, R.id.user_login, "method 'click'");
-    view7f090b63 = view;
+    userLoginView = view;
     // The debouncing listener drops repeated taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.register, "method 'click'");
-    view7f0908ed = view;
+    registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.pswEdt = null;
 
     // Listeners are removed so the views no longer hold the activity.
-    view7f090b63.setOnClickListener(null);
-    view7f090b63 = null;
-    view7f0908ed.setOnClickListener(null);
-    view7f0908ed = null;
+    userLoginView.setOnClickListener(null);
+    userLoginView = null;
+    registerView.setOnClickListener(null);
+    registerView = null;
   }
 }

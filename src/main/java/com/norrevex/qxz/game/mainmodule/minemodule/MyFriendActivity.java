@@ -114,7 +114,7 @@ public class MyFriendActivity extends MBaseActivity implements RefreshRecyclerVi
     }
 
     @Override
-    public void onRequestFail(String error, String data, int type) {
+    public void onRequestFail(String error, String code, int type) {
         binding.friendRecycler.onStopRefresh();
         binding.friendRecycler.onStopLoad();
         // A failure turns load-more off until a later success re-evaluates it.

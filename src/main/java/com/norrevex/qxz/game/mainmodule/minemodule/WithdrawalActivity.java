@@ -181,7 +181,7 @@ public class WithdrawalActivity extends MBaseActivity implements HttpRequestCall
     }
 
     @Override
-    public void onRequestFail(String error, String data, int type) {
+    public void onRequestFail(String error, String code, int type) {
         MyToast.showSortToast(this, error);
     }
 

@@ -112,7 +112,7 @@ public class WithdrawalDetailActivity extends MBaseActivity implements RefreshRe
     }
 
     @Override
-    public void onRequestFail(String error, String data, int type) {
+    public void onRequestFail(String error, String code, int type) {
         binding.detailRecycler.onStopLoad();
         binding.detailRecycler.onStopRefresh();
         MyToast.showSortToast(this, error);

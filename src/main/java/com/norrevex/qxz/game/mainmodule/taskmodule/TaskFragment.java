@@ -104,8 +104,8 @@ public class TaskFragment extends MBaseFragment implements HttpRequestCallback {
     }
 
     @Override
-    public void onRequestFail(String errcode, String errmsg, int requestCode) {
-        MyToast.showSortToast(getActivity(), errcode);
+    public void onRequestFail(String msg, String code, int requestCode) {
+        MyToast.showSortToast(getActivity(), msg);
     }
 
     /**

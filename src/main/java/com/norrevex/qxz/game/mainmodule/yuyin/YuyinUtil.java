@@ -50,15 +50,15 @@ public class YuyinUtil {
                 .setNickname(nickname)
                 .build(), new VoiceAdLoadListener() {
             @Override
-            public void onAdLoadSuccess(String s) {
+            public void onAdLoadSuccess(String adId) {
                 playAd(context);
             }
 
             @Override
-            public void onAdLoadError(int i, String s) {
+            public void onAdLoadError(int code, String message) {
                 // Shows the SDK message followed by its code; message "x" with code 3 gives
                 // "x(3)".
-                Toast.makeText(context, String.format("%s(%d)", s, i), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, String.format("%s(%d)", message, code), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -78,24 +78,24 @@ public class YuyinUtil {
             }
 
             @Override
-            public void onAdError(int i) {
+            public void onAdError(int code) {
                 // Only these five codes get a toast; any other code is ignored.
-                if (i == 2001) {
+                if (code == 2001) {
                     Toast.makeText(context, "网络异常，请检查网络连接", Toast.LENGTH_SHORT).show();
-                } else if (i == 50001) {
+                } else if (code == 50001) {
                     Toast.makeText(context, "广告数据已过期", Toast.LENGTH_SHORT).show();
-                } else if (i == 20001) {
+                } else if (code == 20001) {
                     Toast.makeText(context, "广告数据不存在", Toast.LENGTH_SHORT).show();
-                } else if (i == 50004) {
+                } else if (code == 50004) {
                     Toast.makeText(context, "无法打开广告", Toast.LENGTH_SHORT).show();
-                } else if (i == 50005) {
+                } else if (code == 50005) {
                     Toast.makeText(context, "正在展示中", Toast.LENGTH_SHORT).show();
                 }
                 //广告展示异常的回调
             }
 
             @Override
-            public void onRewardVerify(String s, String s1, String s2) {
+            public void onRewardVerify(String adId, String userId, String resourceId) {
             }
         });
     }
